@@ -1,0 +1,63 @@
+package syravio.core.checkups;
+
+import org.dma.utils.eclipse.Debug;
+import org.dma.utils.java.ArrayUtils;
+import org.dma.utils.java.file.FileUtils;
+import org.dma.utils.java.string.StringUtils;
+
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Parametros;
+
+public final class VersionCheck {
+	
+	//----METHODS----
+	
+	public static String getDatabaseVersion() {
+		String versionString = null;
+		
+		try {
+			Parametros parametros = DatabaseManager.loadParametros(0);
+			String version = parametros.getVersion();
+			Debug.info("version", version);
+			if (!version.isEmpty()) {
+				String[] array = getVersionArray(version); 
+				versionString = array[0] + array[1];
+			} else {
+				versionString = "50";
+			}
+		} catch (Exception e) { }
+		
+		Debug.info("versionString", versionString);
+		
+		return versionString;
+	}
+	
+	public static String[] getVersionArray(String version) {
+		String[] array = version.replace("RCP", "").trim().split("\\.");
+		Debug.info(version, ArrayUtils.toList(array));
+		
+		return array;
+	}
+	
+	public static Boolean isLatestVersion() {
+		String currentVersion = "RCP 6.4.8";
+		String latestVersion = "http://downloads.example/colibri/versao.txt";
+		
+		try {			
+			String[][] versionsArray = {getVersionArray(currentVersion), getVersionArray(FileUtils.readURLTextStream(latestVersion))};
+			for (int i = 0; i < versionsArray[0].length; i++) {										
+				if (StringUtils.val(versionsArray[0][i]) > StringUtils.val(versionsArray[1][i])) {
+					return true;
+				}
+				if (StringUtils.val(versionsArray[0][i]) < StringUtils.val(versionsArray[1][i])) {
+					return false;
+				}
+			}
+		} catch (Exception e) { 
+			return null;
+		}
+		
+		return true;
+	}
+	
+}
