@@ -2,7 +2,7 @@ package syravio.core.checkups;
 
 import org.dma.utils.eclipse.Debug;
 import org.dma.utils.eclipse.ErrorHandler;
-import org.dma.utils.eclipse.ui.DialogHandler;
+import org.dma.utils.eclipse.custom.DialogHandler;
 
 import syravio.core.ExceptionHandler;
 import syravio.core.security.LicenceManager;

@@ -10,6 +10,9 @@ import syravio.dao.model.classes.Parametros;
 
 public final class VersionCheck {
 	
+	/** The program's version. */
+	public static final String CURRENT_VERSION = "RCP 6.4.8";
+	
 	//----METHODS----
 	
 	public static String getDatabaseVersion() {
@@ -58,6 +61,17 @@ public final class VersionCheck {
 		}
 		
 		return true;
+	}
+	
+	/** True when the running version is smaller than the given one. */
+	public static boolean isSmallerThan(String version) {
+		String[][] versionsArray = {getVersionArray(CURRENT_VERSION), getVersionArray(version)};
+		for (int i = 0; i < Math.min(versionsArray[0].length, versionsArray[1].length); i++) {
+			if (StringUtils.val(versionsArray[0][i]) != StringUtils.val(versionsArray[1][i])) {
+				return StringUtils.val(versionsArray[0][i]) < StringUtils.val(versionsArray[1][i]);
+			}
+		}
+		return versionsArray[0].length < versionsArray[1].length;
 	}
 	
 }

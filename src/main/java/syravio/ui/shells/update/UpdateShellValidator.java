@@ -3,7 +3,7 @@ package syravio.ui.shells.update;
 import java.io.File;
 
 import syravio.core.ExceptionHandler;
-import syravio.core.checkups.VersionsCheck;
+import syravio.core.checkups.VersionCheck;
 import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.ui.workbench.support.validators.field.IFieldValidator;
 import syravio.vars.gui.LabelVARS;
@@ -25,7 +25,7 @@ public class UpdateShellValidator extends FieldValidator implements IFieldValida
 				getProperty(UpdateShell.PASTA).setError(LabelVARS.msgbar_erro_campoconteudo);
 			}
 			// Verificação da versão para evitar downloads de versões inferiores
-			if (!VersionsCheck.isSmallerThan(getProperty(UpdateShell.VERSAO).getText())) {
+			if (!VersionCheck.isSmallerThan(getProperty(UpdateShell.VERSAO).getText())) {
 				getProperty(UpdateShell.VERSAO).setError(LabelVARS.msgbar_erro_campoconteudo);
 			}
 		} catch (final Exception e) {

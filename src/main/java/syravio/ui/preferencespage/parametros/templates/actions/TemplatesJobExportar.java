@@ -4,10 +4,10 @@ import java.io.File;
 
 import org.dma.utils.eclipse.Debug;
 import org.dma.utils.eclipse.jobs.CustomJob;
-import org.dma.utils.eclipse.jobs.JobAction;
+import org.dma.utils.eclipse.jobs.tasks.JobAction;
 import org.dma.utils.eclipse.jobs.JobManager;
-import org.dma.utils.eclipse.jobs.JobTask;
-import org.dma.utils.eclipse.ui.DialogHandler;
+import org.dma.utils.eclipse.jobs.tasks.JobTask;
+import org.dma.utils.eclipse.custom.DialogHandler;
 
 import syravio.core.ExceptionHandler;
 import syravio.core.birt.BIRTProperties;

@@ -1,4 +1,4 @@
-package syravio.ui.workbench;
+package syravio.ui;
 
 import com.swtdesigner.ResourceManager;
 

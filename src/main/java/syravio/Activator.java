@@ -1,0 +1,21 @@
+package syravio;
+
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+/**
+ * The plug-in activator: gives the program its preference store.
+ */
+public class Activator extends AbstractUIPlugin {
+
+	public static final String PLUGIN_ID = "syravio"; //$NON-NLS-1$
+
+	private static Activator plugin;
+
+	public Activator() {
+		plugin = this;
+	}
+
+	public static Activator getDefault() {
+		return plugin;
+	}
+}

@@ -1,0 +1,95 @@
+package syravio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.ICoolBarManager;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.IStatusLineManager;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferenceManager;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.application.ActionBarAdvisor;
+import org.eclipse.ui.application.IActionBarConfigurer;
+
+import syravio.ui.ColibriGUI;
+import syravio.ui.shells.update.UpdateShell;
+import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.LabelVARS;
+
+/**
+ * Builds the program's navigation entries once; the menu bar, the cool bar and the tree offer them.
+ */
+public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
+
+	private final List<IAction> actions = new ArrayList<IAction>();
+	private IMenuManager menuBar;
+	private ICoolBarManager coolBar;
+
+	public ApplicationActionBarAdvisor(IActionBarConfigurer configurer) {
+		super(configurer);
+	}
+
+	@Override
+	protected void makeActions(final IWorkbenchWindow window) {
+		actions.add(createAction(LabelVARS.menu_preferencias, IconVARS.TOOLBAR_PREFERENCIAS, () -> {
+			PreferenceDialog dialog = createPreferenceDialog(window.getShell());
+			ColibriGUI.setPreferenceDialog(dialog);
+			dialog.open();
+		}));
+		actions.add(createAction(LabelVARS.toolbar_actualizar, IconVARS.TOOLBAR_ACTUALIZAR, () -> new UpdateShell(window.getShell()).open()));
+		actions.add(createAction(LabelVARS.menu_sair, IconVARS.TOOLBAR_SAIR, () -> window.getShell().close()));
+	}
+
+	private IAction createAction(String text, String icon, final Runnable runnable) {
+		IAction action = new Action(text) {
+			@Override
+			public void run() {
+				runnable.run();
+			}
+		};
+		action.setToolTipText(text);
+		action.setImageDescriptor(ColibriGUI.getImageDescriptor(icon));
+		return action;
+	}
+
+	/**
+	 * The preference dialog with every preference page of the program.
+	 */
+	public static PreferenceDialog createPreferenceDialog(Shell shell) {
+		PreferenceManager manager = new PreferenceManager();
+		return new PreferenceDialog(shell, manager);
+	}
+
+	@Override
+	protected void fillMenuBar(IMenuManager menuBar) {
+		this.menuBar = menuBar;
+		ColibriGUI.initMenubar(this);
+	}
+
+	@Override
+	protected void fillCoolBar(ICoolBarManager coolBar) {
+		this.coolBar = coolBar;
+		ColibriGUI.initCoolbar(this);
+	}
+
+	@Override
+	protected void fillStatusLine(IStatusLineManager statusLine) {
+		ColibriGUI.initStatusbar(statusLine);
+	}
+
+	public List<IAction> getActions() {
+		return actions;
+	}
+
+	public IMenuManager getMenuBar() {
+		return menuBar;
+	}
+
+	public ICoolBarManager getCoolBar() {
+		return coolBar;
+	}
+}

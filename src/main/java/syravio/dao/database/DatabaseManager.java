@@ -1,0 +1,353 @@
+package syravio.dao.database;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.dma.utils.java.security.MD5Password;
+
+import syravio.core.ExceptionHandler;
+import syravio.dao.database.connection.ConnectionManager;
+import syravio.dao.model.classes.Documentosseries;
+import syravio.dao.model.classes.Documentostipos;
+import syravio.dao.model.classes.Familias;
+import syravio.dao.model.classes.Layouts;
+import syravio.dao.model.classes.Parametros;
+import syravio.dao.model.classes.Templates;
+import syravio.dao.model.classes.Tipoentidade;
+import syravio.dao.model.classes.Utilizadores;
+import syravio.xml.empresas.DbcolibriDocument;
+import syravio.xml.empresas.EmpresaDocument;
+
+/**
+ * The connection to the company's database (JDBC) and the loading and storing of the model beans.
+ * Every value goes into the SQL as a parameter.
+ */
+public final class DatabaseManager {
+
+	private static Connection connection;
+	private static Parametros parametros;
+
+	/**
+	 * Opens the company's database; an empty one (no table parametros) gets the schema and the
+	 * data of schema.sql and the user admin. Loads the parametros.
+	 */
+	public static void connect(EmpresaDocument.Empresa empresa) throws Exception {
+		disconnect();
+		DbcolibriDocument.Dbcolibri dbcolibri = empresa.getDbcolibri();
+		Class.forName(dbcolibri.getDriver());
+		connection = DriverManager.getConnection(ConnectionManager.getUrl(dbcolibri), dbcolibri.getUtilizador(), dbcolibri.getPassword());
+		try (ResultSet tables = connection.getMetaData().getTables(null, connection.getSchema(), "parametros", new String[] {"TABLE"})) {
+			if (!tables.next()) {
+				createSchema();
+			}
+		}
+		loadParametros();
+	}
+
+	private static void createSchema() throws Exception {
+		String sql;
+		try (InputStream in = DatabaseManager.class.getResourceAsStream("schema.sql")) {
+			sql = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Utilizadores admin = new Utilizadores();
+		admin.setUtilizador("admin");
+		admin.setPasswordToText(MD5Password.encondePassword("admin"));
+		admin.setEstado(1);
+		admin.setGestor(true);
+		admin.setChecksum(admin.hashCode());
+		transaction(() -> {
+			try (Statement statement = connection.createStatement()) {
+				statement.execute(sql);
+			}
+			update("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) VALUES (?, ?, ?, ?, ?)",
+					admin.getUtilizador(), admin.getPasswordToText(), admin.getEstado(), admin.isGestor(), admin.getChecksum());
+		});
+	}
+
+	public static Connection getConnection() {
+		return connection;
+	}
+
+	public static void disconnect() {
+		try {
+			if (connection != null) {
+				connection.close();
+			}
+		} catch (SQLException e) {
+			ExceptionHandler.error(e);
+		}
+		connection = null;
+		parametros = null;
+	}
+
+	/**
+	 * Whether a row of table has field equal to value; table and field are names of the program
+	 * (letters, digits and underscores), the value is a parameter.
+	 */
+	public static boolean existsValue(String table, String field, String value) {
+		if (!table.matches("[a-z_][a-z0-9_]*") || !field.matches("[a-z_][a-z0-9_]*")) {
+			throw new IllegalArgumentException(table + "." + field);
+		}
+		try (PreparedStatement statement = prepare("SELECT 1 FROM " + table + " WHERE CAST(" + field + " AS varchar) = ?", value);
+				ResultSet rs = statement.executeQuery()) {
+			return rs.next();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// ---- parametros ----
+
+	/** Record id of parametros, or null. */
+	public static Parametros loadParametros(int id) throws SQLException {
+		try (PreparedStatement statement = prepare("SELECT * FROM parametros WHERE id = ?", id);
+				ResultSet rs = statement.executeQuery()) {
+			if (!rs.next()) {
+				return null;
+			}
+			Parametros p = new Parametros();
+			p.setId(rs.getInt("id"));
+			p.setVersion(rs.getString("version"));
+			p.setCertificacao(integer(rs, "certificacao"));
+			p.setDecimaisprecos(integer(rs, "decimaisprecos"));
+			p.setDecimaisquantidades(integer(rs, "decimaisquantidades"));
+			p.setDecimaistotais(integer(rs, "decimaistotais"));
+			p.setActualizaprecos(integer(rs, "actualizaprecos"));
+			p.setPrecocusto(integer(rs, "precocusto"));
+			p.setAvisastockminimo(integer(rs, "avisastockminimo"));
+			p.setAvisastocknegativo(integer(rs, "avisastocknegativo"));
+			p.setAvisasemcomposicao(integer(rs, "avisasemcomposicao"));
+			p.setAvisasemiva(integer(rs, "avisasemiva"));
+			p.setLogsuser(integer(rs, "logsuser"));
+			p.setLogssmtp(integer(rs, "logssmtp"));
+			p.setBackups(integer(rs, "backups"));
+			p.setSmtpserver(rs.getString("smtpserver"));
+			p.setSmtpport(integer(rs, "smtpport"));
+			p.setSmtpuser(rs.getString("smtpuser"));
+			p.setSmtppassword(rs.getString("smtppassword"));
+			p.setSmtpsecurity(integer(rs, "smtpsecurity"));
+			p.setEmail(rs.getString("email"));
+			return p;
+		}
+	}
+
+	/** Reloads record 0, the one getParametros() returns. */
+	public static void loadParametros() throws SQLException {
+		parametros = loadParametros(0);
+	}
+
+	public static Parametros getParametros() {
+		return parametros;
+	}
+
+	public static void storeParametros(Parametros p) throws SQLException {
+		update("INSERT INTO parametros (id, version, certificacao, decimaisprecos, decimaisquantidades, decimaistotais,"
+				+ " actualizaprecos, precocusto, avisastockminimo, avisastocknegativo, avisasemcomposicao, avisasemiva,"
+				+ " logsuser, logssmtp, backups, smtpserver, smtpport, smtpuser, smtppassword, smtpsecurity, email)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT (id) DO UPDATE SET"
+				+ " version = EXCLUDED.version, certificacao = EXCLUDED.certificacao, decimaisprecos = EXCLUDED.decimaisprecos,"
+				+ " decimaisquantidades = EXCLUDED.decimaisquantidades, decimaistotais = EXCLUDED.decimaistotais,"
+				+ " actualizaprecos = EXCLUDED.actualizaprecos, precocusto = EXCLUDED.precocusto,"
+				+ " avisastockminimo = EXCLUDED.avisastockminimo, avisastocknegativo = EXCLUDED.avisastocknegativo,"
+				+ " avisasemcomposicao = EXCLUDED.avisasemcomposicao, avisasemiva = EXCLUDED.avisasemiva,"
+				+ " logsuser = EXCLUDED.logsuser, logssmtp = EXCLUDED.logssmtp, backups = EXCLUDED.backups,"
+				+ " smtpserver = EXCLUDED.smtpserver, smtpport = EXCLUDED.smtpport, smtpuser = EXCLUDED.smtpuser,"
+				+ " smtppassword = EXCLUDED.smtppassword, smtpsecurity = EXCLUDED.smtpsecurity, email = EXCLUDED.email",
+				p.getId(), p.getVersion(), p.getCertificacao(), p.getDecimaisprecos(), p.getDecimaisquantidades(), p.getDecimaistotais(),
+				p.getActualizaprecos(), p.getPrecocusto(), p.getAvisastockminimo(), p.getAvisastocknegativo(), p.getAvisasemcomposicao(), p.getAvisasemiva(),
+				p.getLogsuser(), p.getLogssmtp(), p.getBackups(), p.getSmtpserver(), p.getSmtpport(), p.getSmtpuser(), p.getSmtppassword(), p.getSmtpsecurity(), p.getEmail());
+	}
+
+	// ---- utilizadores ----
+
+	/** The user of that name, or null. */
+	public static Utilizadores loadUtilizador(String utilizador) throws SQLException {
+		try (PreparedStatement statement = prepare("SELECT * FROM utilizadores WHERE utilizador = ?", utilizador);
+				ResultSet rs = statement.executeQuery()) {
+			if (!rs.next()) {
+				return null;
+			}
+			Utilizadores u = new Utilizadores();
+			u.setUtilizador(rs.getString("utilizador"));
+			u.setPasswordToText(rs.getString("password"));
+			u.setEstado(integer(rs, "estado"));
+			u.setGestor(rs.getBoolean("gestor"));
+			u.setChecksum(integer(rs, "checksum"));
+			return u;
+		}
+	}
+
+	// ---- familias ----
+
+	public static Collection<Familias> getFamiliasCollection() throws SQLException {
+		Collection<Familias> collection = new ArrayList<Familias>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM familias ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Familias f = new Familias();
+				f.setCodigo(rs.getString("codigo"));
+				f.setDescricao(rs.getString("descricao"));
+				collection.add(f);
+			}
+		}
+		return collection;
+	}
+
+	// ---- documentostipos ----
+
+	/** Every document type with its tipoentidade, layout, templates and series. */
+	public static Collection<Documentostipos> getDocumentostiposCollection() throws SQLException {
+		Collection<Documentostipos> collection = new ArrayList<Documentostipos>();
+		try (PreparedStatement statement = prepare("SELECT d.*, t.descricao AS tipoentidade_descricao, l.descricao AS layout_descricao"
+				+ " FROM documentostipos d LEFT JOIN tipoentidade t ON t.tipoentidade = d.tipoentidade"
+				+ " LEFT JOIN layouts l ON l.codigo = d.layout ORDER BY d.codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Documentostipos d = new Documentostipos();
+				d.setCodigo(rs.getString("codigo"));
+				d.setDescricao(rs.getString("descricao"));
+				if (integer(rs, "tipoentidade") != null) {
+					Tipoentidade t = new Tipoentidade();
+					t.setTipoentidade(integer(rs, "tipoentidade"));
+					t.setDescricao(rs.getString("tipoentidade_descricao"));
+					d.setTipoentidade(t);
+				}
+				d.setTabela(integer(rs, "tabela"));
+				d.setDocumentopos(integer(rs, "documentopos"));
+				d.setMovimentaartigos(integer(rs, "movimentaartigos"));
+				d.setStockartigos(integer(rs, "stockartigos"));
+				d.setMovimentaproducao(integer(rs, "movimentaproducao"));
+				d.setMovimentaentidades(integer(rs, "movimentaentidades"));
+				d.setSaldoentidades(integer(rs, "saldoentidades"));
+				d.setTipocarregamento(integer(rs, "tipocarregamento"));
+				d.setTipomercado(integer(rs, "tipomercado"));
+				d.setVias(integer(rs, "vias"));
+				d.setViasemail(integer(rs, "viasemail"));
+				if (rs.getString("layout") != null) {
+					Layouts l = new Layouts();
+					l.setCodigo(rs.getString("layout"));
+					l.setDescricao(rs.getString("layout_descricao"));
+					d.setLayout(l);
+				}
+				collection.add(d);
+			}
+		}
+		for (Documentostipos d : collection) {
+			d.setTemplate(getTemplates(d.getCodigo()));
+			d.setSeries(getSeries(d.getCodigo()));
+		}
+		return collection;
+	}
+
+	private static Collection<Templates> getTemplates(String documentostipo) throws SQLException {
+		Collection<Templates> collection = new ArrayList<Templates>();
+		try (PreparedStatement statement = prepare("SELECT t.codigo, t.descricao FROM documentostipos_templates dt"
+				+ " JOIN templates t ON t.codigo = dt.template WHERE dt.documentostipo = ? ORDER BY t.codigo", documentostipo);
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Templates t = new Templates();
+				t.setCodigo(rs.getString("codigo"));
+				t.setDescricao(rs.getString("descricao"));
+				collection.add(t);
+			}
+		}
+		return collection;
+	}
+
+	private static Collection<Documentosseries> getSeries(String documentostipo) throws SQLException {
+		Collection<Documentosseries> collection = new ArrayList<Documentosseries>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM documentosseries WHERE documentostipo = ? ORDER BY codigo", documentostipo);
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Documentosseries s = new Documentosseries();
+				s.setCodigo(rs.getString("codigo"));
+				s.setDescricao(rs.getString("descricao"));
+				collection.add(s);
+			}
+		}
+		return collection;
+	}
+
+	/**
+	 * Inserts or updates the document type with its templates, and makes series its series.
+	 */
+	public static void storeDocumentostipos(Documentostipos d, Collection<Documentosseries> series) throws Exception {
+		transaction(() -> {
+			update("INSERT INTO documentostipos (codigo, descricao, tipoentidade, tabela, documentopos, movimentaartigos, stockartigos,"
+					+ " movimentaproducao, movimentaentidades, saldoentidades, tipocarregamento, tipomercado, vias, viasemail, layout)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT (codigo) DO UPDATE SET"
+					+ " descricao = EXCLUDED.descricao, tipoentidade = EXCLUDED.tipoentidade, tabela = EXCLUDED.tabela,"
+					+ " documentopos = EXCLUDED.documentopos, movimentaartigos = EXCLUDED.movimentaartigos,"
+					+ " stockartigos = EXCLUDED.stockartigos, movimentaproducao = EXCLUDED.movimentaproducao,"
+					+ " movimentaentidades = EXCLUDED.movimentaentidades, saldoentidades = EXCLUDED.saldoentidades,"
+					+ " tipocarregamento = EXCLUDED.tipocarregamento, tipomercado = EXCLUDED.tipomercado,"
+					+ " vias = EXCLUDED.vias, viasemail = EXCLUDED.viasemail, layout = EXCLUDED.layout",
+					d.getCodigo(), d.getDescricao(), d.getTipoentidade() == null ? null : d.getTipoentidade().getTipoentidade(),
+					d.getTabela(), d.getDocumentopos(), d.getMovimentaartigos(), d.getStockartigos(), d.getMovimentaproducao(),
+					d.getMovimentaentidades(), d.getSaldoentidades(), d.getTipocarregamento(), d.getTipomercado(),
+					d.getVias(), d.getViasemail(), d.getLayout() == null ? null : d.getLayout().getCodigo());
+			update("DELETE FROM documentostipos_templates WHERE documentostipo = ?", d.getCodigo());
+			for (Templates t : d.getTemplate()) {
+				update("INSERT INTO documentostipos_templates (documentostipo, template) VALUES (?, ?)", d.getCodigo(), t.getCodigo());
+			}
+			update("DELETE FROM documentosseries WHERE documentostipo = ?", d.getCodigo());
+			for (Documentosseries s : series) {
+				update("INSERT INTO documentosseries (documentostipo, codigo, descricao) VALUES (?, ?, ?)", d.getCodigo(), s.getCodigo(), s.getDescricao());
+			}
+		});
+		d.setSeries(series);
+	}
+
+	// ---- helpers ----
+
+	private interface Work {
+		void run() throws Exception;
+	}
+
+	/** Runs work in one transaction, or in the caller's when one is open (auto-commit off). */
+	private static void transaction(Work work) throws Exception {
+		boolean autoCommit = connection.getAutoCommit();
+		connection.setAutoCommit(false);
+		try {
+			work.run();
+			if (autoCommit) {
+				connection.commit();
+			}
+		} catch (Exception e) {
+			if (autoCommit) {
+				connection.rollback();
+			}
+			throw e;
+		} finally {
+			connection.setAutoCommit(autoCommit);
+		}
+	}
+
+	private static PreparedStatement prepare(String sql, Object... values) throws SQLException {
+		PreparedStatement statement = connection.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			statement.setObject(i + 1, values[i]);
+		}
+		return statement;
+	}
+
+	private static int update(String sql, Object... values) throws SQLException {
+		try (PreparedStatement statement = prepare(sql, values)) {
+			return statement.executeUpdate();
+		}
+	}
+
+	/** The column as an Integer, null when NULL. */
+	private static Integer integer(ResultSet rs, String column) throws SQLException {
+		return rs.getObject(column, Integer.class);
+	}
+
+}

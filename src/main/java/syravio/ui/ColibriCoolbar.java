@@ -1,0 +1,27 @@
+package syravio.ui;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.ToolBarContributionItem;
+import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.swt.SWT;
+
+import syravio.ApplicationActionBarAdvisor;
+
+/**
+ * The window's cool bar: one tool bar with the program's navigation entries.
+ */
+public class ColibriCoolbar {
+
+	private final ToolBarManager toolBar = new ToolBarManager(SWT.FLAT | SWT.RIGHT);
+
+	public ColibriCoolbar(ApplicationActionBarAdvisor actionBarAdvisor) {
+		for (IAction action : actionBarAdvisor.getActions()) {
+			toolBar.add(action);
+		}
+		actionBarAdvisor.getCoolBar().add(new ToolBarContributionItem(toolBar, "syravio.toolbar")); //$NON-NLS-1$
+	}
+
+	public ToolBarManager getToolBar() {
+		return toolBar;
+	}
+}

@@ -1,0 +1,34 @@
+package syravio.ui;
+
+import java.util.List;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.MenuManager;
+
+import syravio.ApplicationActionBarAdvisor;
+import syravio.vars.gui.LabelVARS;
+
+/**
+ * The window's menu bar: one menu with the program's navigation entries.
+ */
+public class ColibriMenubar {
+
+	private final MenuManager menu = new MenuManager(LabelVARS.menu_ficheiro, "syravio.menu"); //$NON-NLS-1$
+	private final List<IAction> actions;
+
+	public ColibriMenubar(ApplicationActionBarAdvisor actionBarAdvisor) {
+		actions = actionBarAdvisor.getActions();
+		for (IAction action : actionBarAdvisor.getActions()) {
+			menu.add(action);
+		}
+		actionBarAdvisor.getMenuBar().add(menu);
+	}
+
+	public MenuManager getMenu() {
+		return menu;
+	}
+
+	public List<IAction> getActions() {
+		return actions;
+	}
+}

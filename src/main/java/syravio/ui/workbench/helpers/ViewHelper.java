@@ -1,0 +1,58 @@
+package syravio.ui.workbench.helpers;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.IViewReference;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
+
+import syravio.Activator;
+import syravio.dao.model.classes.Artigos;
+import syravio.ui.workbench.views.CustomViewPart;
+import syravio.ui.workbench.views.actions.ViewParameters;
+import syravio.vars.rcp.PreferenceVARS;
+
+/**
+ * Opens, refreshes and hides the program's views. With SAVE_AND_RESTORE set, the views open when the
+ * workbench stops are opened again at the next start.
+ */
+public class ViewHelper extends WorkbenchHelper {
+
+	public static final String OPEN_VIEWS = "OPEN_VIEWS"; //$NON-NLS-1$
+
+	public static IViewPart showView(String id, ViewParameters parameters) throws PartInitException {
+		IViewPart view = getActivePage().showView(id);
+		if (view instanceof CustomViewPart) ((CustomViewPart) view).initialize(parameters);
+		return view;
+	}
+
+	public static void hideView(IViewPart view) {
+		getActivePage().hideView(view);
+	}
+
+	public static void refreshView(String id) {
+		IViewPart view = getActivePage().findView(id);
+		if (view instanceof CustomViewPart) ((CustomViewPart) view).initialize(((CustomViewPart) view).getParameters());
+	}
+
+	public static void hideViews() {
+		IWorkbenchPage page = getActivePage();
+		StringBuilder ids = new StringBuilder();
+		for (IViewReference reference : page.getViewReferences()) {
+			if (reference.getView(false) instanceof CustomViewPart) {
+				ids.append(reference.getId()).append(' ');
+				page.hideView(reference);
+			}
+		}
+		Activator.getDefault().getPreferenceStore().setValue(OPEN_VIEWS, ids.toString().trim());
+	}
+
+	public static void restoreViews() throws PartInitException {
+		IPreferenceStore store = Activator.getDefault().getPreferenceStore();
+		if (PreferenceVARS.saveandrestore() && !store.getString(OPEN_VIEWS).isEmpty()) {
+			for (String id : store.getString(OPEN_VIEWS).split(" ")) { //$NON-NLS-1$
+				showView(id, new ViewParameters("Novo", new Artigos())); //$NON-NLS-1$
+			}
+		}
+	}
+}

@@ -1,0 +1,175 @@
+-- Schema of a company's database and the data an empty database starts with.
+-- DatabaseManager.connect runs this file, in one transaction, when the database has no table
+-- parametros yet; it then inserts the user admin (password admin, gestor) from Java, since the
+-- row's checksum is Utilizadores.hashCode() of its content.
+
+CREATE TABLE parametros (
+	id integer PRIMARY KEY,
+	version varchar(20),
+	certificacao integer,
+	decimaisprecos integer,
+	decimaisquantidades integer,
+	decimaistotais integer,
+	actualizaprecos integer,
+	precocusto integer,
+	avisastockminimo integer,
+	avisastocknegativo integer,
+	avisasemcomposicao integer,
+	avisasemiva integer,
+	logsuser integer,
+	logssmtp integer,
+	backups integer,
+	smtpserver varchar(100),
+	smtpport integer,
+	smtpuser varchar(100),
+	smtppassword varchar(100),
+	smtpsecurity integer,
+	email varchar(100)
+);
+
+CREATE TABLE utilizadores (
+	utilizador varchar(20) PRIMARY KEY,
+	password varchar(32) NOT NULL,
+	estado integer NOT NULL DEFAULT 1,
+	gestor boolean NOT NULL DEFAULT false,
+	checksum integer NOT NULL
+);
+
+CREATE TABLE codigosiva (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	taxa numeric(5,2) NOT NULL DEFAULT 0
+);
+
+CREATE TABLE isencoesiva (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	artigolegal varchar(255)
+);
+
+CREATE TABLE cores (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE familias (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE grupos (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE tamanhos (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE unidadesmedida (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	variavel1 varchar(20),
+	variavel2 varchar(20),
+	variavel3 varchar(20),
+	variavel4 varchar(20),
+	formula varchar(255)
+);
+
+CREATE TABLE codigospostais (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	localidade varchar(100)
+);
+
+CREATE TABLE condicoesentrega (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+-- familia, grupo, codigoiva and unidade hold the code of a row of the table of that name
+CREATE TABLE artigos (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	imagem bytea,
+	familia varchar(20),
+	grupo varchar(20),
+	codigoiva varchar(20),
+	unidade varchar(20),
+	precovenda numeric(15,4),
+	obs text
+);
+
+CREATE TABLE tipoentidade (
+	tipoentidade integer PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE layouts (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE templates (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100)
+);
+
+CREATE TABLE documentostipos (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	tipoentidade integer REFERENCES tipoentidade,
+	tabela integer,
+	documentopos integer,
+	movimentaartigos integer,
+	stockartigos integer,
+	movimentaproducao integer,
+	movimentaentidades integer,
+	saldoentidades integer,
+	tipocarregamento integer,
+	tipomercado integer,
+	vias integer,
+	viasemail integer,
+	layout varchar(20) REFERENCES layouts
+);
+
+CREATE TABLE documentostipos_templates (
+	documentostipo varchar(20) REFERENCES documentostipos ON DELETE CASCADE,
+	template varchar(20) REFERENCES templates,
+	PRIMARY KEY (documentostipo, template)
+);
+
+CREATE TABLE documentosseries (
+	documentostipo varchar(20) REFERENCES documentostipos ON DELETE CASCADE,
+	codigo varchar(20),
+	descricao varchar(100),
+	PRIMARY KEY (documentostipo, codigo)
+);
+
+-- record 0 at the program's version (VersionCheck.CURRENT_VERSION)
+INSERT INTO parametros (id, version, certificacao, decimaisprecos, decimaisquantidades, decimaistotais,
+		actualizaprecos, precocusto, avisastockminimo, avisastocknegativo, avisasemcomposicao, avisasemiva,
+		logsuser, logssmtp, backups, smtpport, smtpsecurity)
+	VALUES (0, 'RCP 6.4.8', 0, 2, 2, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 25, 0);
+
+INSERT INTO codigosiva (codigo, descricao, taxa) VALUES
+	('NOR', 'Taxa normal', 23),
+	('INT', 'Taxa intermédia', 13),
+	('RED', 'Taxa reduzida', 6),
+	('ISE', 'Isento', 0);
+
+INSERT INTO tipoentidade (tipoentidade, descricao) VALUES
+	(0, 'Clientes'),
+	(1, 'Fornecedores');
+
+INSERT INTO layouts (codigo, descricao) VALUES
+	('A4', 'Folha A4'),
+	('TALAO', 'Talão 80 mm');
+
+-- VD and FT (clientes) have a button in the POS view, ordered by documentopos
+INSERT INTO documentostipos (codigo, descricao, tipoentidade, tabela, documentopos, movimentaartigos, stockartigos,
+		movimentaproducao, movimentaentidades, saldoentidades, tipocarregamento, tipomercado, vias, viasemail, layout) VALUES
+	('VD', 'Venda a dinheiro', 0, 1, 1, 1, 1, 0, 1, 0, 0, 0, 1, 0, 'TALAO'),
+	('FT', 'Fatura', 0, 1, 2, 1, 1, 0, 1, 1, 0, 0, 1, 0, 'A4'),
+	('FF', 'Fatura de fornecedor', 1, 1, NULL, 1, 1, 0, 1, 1, 0, 0, 1, 0, 'A4');
