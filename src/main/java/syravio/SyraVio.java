@@ -6,6 +6,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 
 import syravio.core.security.HashManager;
+import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Utilizadores;
 import syravio.ui.shells.login.LoginShell;
 
@@ -44,6 +45,7 @@ public class SyraVio implements IApplication {
 				return IApplication.EXIT_OK;
 			}
 		} finally {
+			DatabaseManager.disconnect();
 			display.dispose();
 		}
 	}

@@ -1,8 +1,25 @@
 package syravio;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+
+import syravio.xml.empresas.DbcolibriDocument;
+import syravio.xml.empresas.EmpresaDocument;
 
 /**
  * Stands in for the host on the plain test class path: the plug-in's preference store is an in-memory
@@ -23,6 +40,61 @@ public final class TestHost {
 
 	public static Display display() {
 		return Display.getDefault();
+	}
+
+	/**
+	 * A company whose database is made anew (empty) on the test PostgreSQL at 127.0.0.1.
+	 */
+	public static EmpresaDocument.Empresa empresa(String database) throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1/test", "postgres", "");
+				Statement statement = connection.createStatement()) {
+			statement.execute("DROP DATABASE IF EXISTS " + database + " WITH (FORCE)");
+			statement.execute("CREATE DATABASE " + database);
+		}
+		EmpresaDocument.Empresa empresa = EmpresaDocument.Empresa.Factory.newInstance();
+		empresa.setNome(database);
+		DbcolibriDocument.Dbcolibri dbcolibri = DbcolibriDocument.Dbcolibri.Factory.newInstance();
+		dbcolibri.setDriver("org.postgresql.Driver");
+		dbcolibri.setHost("127.0.0.1");
+		dbcolibri.setDatabase(database);
+		dbcolibri.setUtilizador("postgres");
+		dbcolibri.setPassword("");
+		empresa.setDbcolibri(dbcolibri);
+		return empresa;
+	}
+
+	/**
+	 * Runs an action that opens a message dialog, answers it with its first button (Yes/OK) and gives
+	 * the dialog's text.
+	 */
+	public static String answerDialog(Runnable action) {
+		List<String> texts = new ArrayList<String>();
+		Runnable answer = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell shell : display().getShells()) {
+					if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
+						List<Button> buttons = new ArrayList<Button>();
+						collect(shell, texts, buttons);
+						buttons.get(0).notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+				display().timerExec(50, this);
+			}
+		};
+		display().timerExec(50, answer);
+		action.run();
+		display().timerExec(-1, answer);
+		return String.join("\n", texts);
+	}
+
+	private static void collect(Composite composite, List<String> texts, List<Button> buttons) {
+		for (Control control : composite.getChildren()) {
+			if (control instanceof Label && !((Label) control).getText().isEmpty()) texts.add(((Label) control).getText());
+			if (control instanceof Button) buttons.add((Button) control);
+			if (control instanceof Composite) collect((Composite) control, texts, buttons);
+		}
 	}
 
 	/** Runs the pending UI events. */

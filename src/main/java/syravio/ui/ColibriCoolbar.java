@@ -1,5 +1,6 @@
 package syravio.ui;
 
+import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.jface.action.ToolBarManager;
@@ -16,7 +17,9 @@ public class ColibriCoolbar {
 
 	public ColibriCoolbar(ApplicationActionBarAdvisor actionBarAdvisor) {
 		for (IAction action : actionBarAdvisor.getActions()) {
-			toolBar.add(action);
+			ActionContributionItem item = new ActionContributionItem(action);
+			item.setMode(ActionContributionItem.MODE_FORCE_TEXT);
+			toolBar.add(item);
 		}
 		actionBarAdvisor.getCoolBar().add(new ToolBarContributionItem(toolBar, "syravio.toolbar")); //$NON-NLS-1$
 	}
