@@ -10,12 +10,16 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IStatusLineManager;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferenceManager;
+import org.eclipse.jface.preference.PreferenceNode;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
 
 import syravio.ui.ColibriGUI;
+import syravio.ui.preferencespage.parametros.ParametrosPreference;
+import syravio.ui.preferencespage.parametros.pesquisas.PesquisasPreference;
+import syravio.ui.preferencespage.tabelas.TabelasPreference;
 import syravio.ui.shells.update.UpdateShell;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.LabelVARS;
@@ -61,6 +65,9 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 	 */
 	public static PreferenceDialog createPreferenceDialog(Shell shell) {
 		PreferenceManager manager = new PreferenceManager();
+		manager.addToRoot(new PreferenceNode("parametros", new ParametrosPreference(LabelVARS.menu_parametros))); //$NON-NLS-1$
+		manager.addTo("parametros", new PreferenceNode("pesquisas", new PesquisasPreference())); //$NON-NLS-1$ //$NON-NLS-2$
+		TabelasPreference.addNodes(manager);
 		return new PreferenceDialog(shell, manager);
 	}
 

@@ -9,17 +9,25 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.dma.utils.java.security.MD5Password;
 
 import syravio.core.ExceptionHandler;
 import syravio.dao.database.connection.ConnectionManager;
+import syravio.dao.database.query.QueryDefinition;
+import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Codigosiva;
 import syravio.dao.model.classes.Documentosseries;
 import syravio.dao.model.classes.Documentostipos;
 import syravio.dao.model.classes.Familias;
 import syravio.dao.model.classes.Layouts;
 import syravio.dao.model.classes.Parametros;
+import syravio.dao.model.classes.Pesquisas;
 import syravio.dao.model.classes.Templates;
 import syravio.dao.model.classes.Tipoentidade;
 import syravio.dao.model.classes.Utilizadores;
@@ -34,6 +42,8 @@ public final class DatabaseManager {
 
 	private static Connection connection;
 	private static Parametros parametros;
+	/** The company connected to. */
+	private static EmpresaDocument.Empresa empresa;
 
 	/**
 	 * Opens the company's database; an empty one (no table parametros) gets the schema and the
@@ -44,6 +54,7 @@ public final class DatabaseManager {
 		DbcolibriDocument.Dbcolibri dbcolibri = empresa.getDbcolibri();
 		Class.forName(dbcolibri.getDriver());
 		connection = DriverManager.getConnection(ConnectionManager.getUrl(dbcolibri), dbcolibri.getUtilizador(), dbcolibri.getPassword());
+		DatabaseManager.empresa = empresa;
 		try (ResultSet tables = connection.getMetaData().getTables(null, connection.getSchema(), "parametros", new String[] {"TABLE"})) {
 			if (!tables.next()) {
 				createSchema();
@@ -76,6 +87,11 @@ public final class DatabaseManager {
 		return connection;
 	}
 
+	/** The company connected to, or null. */
+	public static EmpresaDocument.Empresa getEmpresa() {
+		return empresa;
+	}
+
 	public static void disconnect() {
 		try {
 			if (connection != null) {
@@ -86,6 +102,7 @@ public final class DatabaseManager {
 		}
 		connection = null;
 		parametros = null;
+		empresa = null;
 	}
 
 	/**
@@ -135,6 +152,7 @@ public final class DatabaseManager {
 			p.setSmtppassword(rs.getString("smtppassword"));
 			p.setSmtpsecurity(integer(rs, "smtpsecurity"));
 			p.setEmail(rs.getString("email"));
+			p.setCodigoiva(rs.getString("codigoiva"));
 			return p;
 		}
 	}
@@ -151,8 +169,8 @@ public final class DatabaseManager {
 	public static void storeParametros(Parametros p) throws SQLException {
 		update("INSERT INTO parametros (id, version, certificacao, decimaisprecos, decimaisquantidades, decimaistotais,"
 				+ " actualizaprecos, precocusto, avisastockminimo, avisastocknegativo, avisasemcomposicao, avisasemiva,"
-				+ " logsuser, logssmtp, backups, smtpserver, smtpport, smtpuser, smtppassword, smtpsecurity, email)"
-				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT (id) DO UPDATE SET"
+				+ " logsuser, logssmtp, backups, smtpserver, smtpport, smtpuser, smtppassword, smtpsecurity, email, codigoiva)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT (id) DO UPDATE SET"
 				+ " version = EXCLUDED.version, certificacao = EXCLUDED.certificacao, decimaisprecos = EXCLUDED.decimaisprecos,"
 				+ " decimaisquantidades = EXCLUDED.decimaisquantidades, decimaistotais = EXCLUDED.decimaistotais,"
 				+ " actualizaprecos = EXCLUDED.actualizaprecos, precocusto = EXCLUDED.precocusto,"
@@ -160,10 +178,10 @@ public final class DatabaseManager {
 				+ " avisasemcomposicao = EXCLUDED.avisasemcomposicao, avisasemiva = EXCLUDED.avisasemiva,"
 				+ " logsuser = EXCLUDED.logsuser, logssmtp = EXCLUDED.logssmtp, backups = EXCLUDED.backups,"
 				+ " smtpserver = EXCLUDED.smtpserver, smtpport = EXCLUDED.smtpport, smtpuser = EXCLUDED.smtpuser,"
-				+ " smtppassword = EXCLUDED.smtppassword, smtpsecurity = EXCLUDED.smtpsecurity, email = EXCLUDED.email",
+				+ " smtppassword = EXCLUDED.smtppassword, smtpsecurity = EXCLUDED.smtpsecurity, email = EXCLUDED.email, codigoiva = EXCLUDED.codigoiva",
 				p.getId(), p.getVersion(), p.getCertificacao(), p.getDecimaisprecos(), p.getDecimaisquantidades(), p.getDecimaistotais(),
 				p.getActualizaprecos(), p.getPrecocusto(), p.getAvisastockminimo(), p.getAvisastocknegativo(), p.getAvisasemcomposicao(), p.getAvisasemiva(),
-				p.getLogsuser(), p.getLogssmtp(), p.getBackups(), p.getSmtpserver(), p.getSmtpport(), p.getSmtpuser(), p.getSmtppassword(), p.getSmtpsecurity(), p.getEmail());
+				p.getLogsuser(), p.getLogssmtp(), p.getBackups(), p.getSmtpserver(), p.getSmtpport(), p.getSmtpuser(), p.getSmtppassword(), p.getSmtpsecurity(), p.getEmail(), p.getCodigoiva());
 	}
 
 	// ---- utilizadores ----
@@ -196,6 +214,23 @@ public final class DatabaseManager {
 				f.setCodigo(rs.getString("codigo"));
 				f.setDescricao(rs.getString("descricao"));
 				collection.add(f);
+			}
+		}
+		return collection;
+	}
+
+	// ---- codigosiva ----
+
+	public static Collection<Codigosiva> getCodigosivaCollection() throws SQLException {
+		Collection<Codigosiva> collection = new ArrayList<Codigosiva>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao, taxa FROM codigosiva ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Codigosiva c = new Codigosiva();
+				c.setCodigo(rs.getString("codigo"));
+				c.setDescricao(rs.getString("descricao"));
+				c.setTaxa(rs.getBigDecimal("taxa"));
+				collection.add(c);
 			}
 		}
 		return collection;
@@ -304,6 +339,168 @@ public final class DatabaseManager {
 			}
 		});
 		d.setSeries(series);
+	}
+
+	public static Collection<Tipoentidade> getTipoentidadeCollection() throws SQLException {
+		Collection<Tipoentidade> collection = new ArrayList<Tipoentidade>();
+		try (PreparedStatement statement = prepare("SELECT tipoentidade, descricao FROM tipoentidade ORDER BY tipoentidade");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Tipoentidade t = new Tipoentidade();
+				t.setTipoentidade(integer(rs, "tipoentidade"));
+				t.setDescricao(rs.getString("descricao"));
+				collection.add(t);
+			}
+		}
+		return collection;
+	}
+
+	public static Collection<Layouts> getLayoutsCollection() throws SQLException {
+		Collection<Layouts> collection = new ArrayList<Layouts>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM layouts ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Layouts l = new Layouts();
+				l.setCodigo(rs.getString("codigo"));
+				l.setDescricao(rs.getString("descricao"));
+				collection.add(l);
+			}
+		}
+		return collection;
+	}
+
+	// ---- templates ----
+
+	/** Every template, without its design. */
+	public static Collection<Templates> getTemplatesCollection() throws SQLException {
+		Collection<Templates> collection = new ArrayList<Templates>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM templates ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Templates t = new Templates();
+				t.setCodigo(rs.getString("codigo"));
+				t.setDescricao(rs.getString("descricao"));
+				collection.add(t);
+			}
+		}
+		return collection;
+	}
+
+	/** The template codigo, with its design (the .rptdesign XML) when design is true; null if unknown. */
+	public static Templates loadTemplates(String codigo, boolean design) throws SQLException {
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao, design FROM templates WHERE codigo = ?", codigo);
+				ResultSet rs = statement.executeQuery()) {
+			if (!rs.next()) {
+				return null;
+			}
+			Templates t = new Templates();
+			t.setCodigo(rs.getString("codigo"));
+			t.setDescricao(rs.getString("descricao"));
+			if (design) {
+				t.setDesign(rs.getString("design"));
+			}
+			return t;
+		}
+	}
+
+	/** The document types the query selects, in its order, each as getDocumentostiposCollection() gives it. */
+	public static Collection<Documentostipos> getDocumentostiposCollection(QueryDefinition query) throws SQLException {
+		Map<String, Documentostipos> documentostipos = new HashMap<String, Documentostipos>();
+		for (Documentostipos d : getDocumentostiposCollection()) {
+			documentostipos.put(d.getCodigo(), d);
+		}
+		Collection<Documentostipos> collection = new ArrayList<Documentostipos>();
+		try (PreparedStatement statement = prepare(query.getSql(), query.getValues());
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				collection.add(documentostipos.get(rs.getString("codigo")));
+			}
+		}
+		return collection;
+	}
+
+	// ---- artigos ----
+
+	public static Collection<Artigos> getArtigosCollection(QueryDefinition query) throws SQLException {
+		Collection<Artigos> collection = new ArrayList<Artigos>();
+		try (PreparedStatement statement = prepare(query.getSql(), query.getValues());
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Artigos a = new Artigos();
+				a.setCodigo(rs.getString("codigo"));
+				a.setDescricao(rs.getString("descricao"));
+				a.setImagem(rs.getBytes("imagem"));
+				a.setFamilia(rs.getString("familia"));
+				a.setGrupo(rs.getString("grupo"));
+				a.setCodigoiva(rs.getString("codigoiva"));
+				a.setUnidade(rs.getString("unidade"));
+				a.setPrecovenda(rs.getBigDecimal("precovenda"));
+				a.setObs(rs.getString("obs"));
+				collection.add(a);
+			}
+		}
+		return collection;
+	}
+
+	// ---- pesquisas ----
+
+	public static Collection<Pesquisas> getPesquisasCollection() throws SQLException {
+		Collection<Pesquisas> collection = new ArrayList<Pesquisas>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao, tabela, filtro FROM pesquisas ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Pesquisas p = new Pesquisas();
+				p.setCodigo(rs.getString("codigo"));
+				p.setDescricao(rs.getString("descricao"));
+				p.setTabela(integer(rs, "tabela"));
+				p.setFiltro(rs.getString("filtro"));
+				collection.add(p);
+			}
+		}
+		return collection;
+	}
+
+	/** Gives the search codigo the filter filtro. */
+	public static void storePesquisasFiltro(String codigo, String filtro) throws SQLException {
+		update("UPDATE pesquisas SET filtro = ? WHERE codigo = ?", filtro, codigo);
+	}
+
+	// ---- tabelas (lookup tables: table and column names are the program's, the first column is the key) ----
+
+	/** The columns of every row of table, ordered by the key. */
+	public static List<Object[]> loadRows(String table, String... columns) throws SQLException {
+		List<Object[]> rows = new ArrayList<Object[]>();
+		try (PreparedStatement statement = prepare("SELECT " + String.join(", ", columns) + " FROM " + table + " ORDER BY " + columns[0]);
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Object[] row = new Object[columns.length];
+				for (int i = 0; i < columns.length; i++) {
+					row[i] = rs.getObject(i + 1);
+				}
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	public static void insertRow(String table, String[] columns, Object[] values) throws SQLException {
+		update("INSERT INTO " + table + " (" + String.join(", ", columns) + ") VALUES (?" + ", ?".repeat(columns.length - 1) + ")", values);
+	}
+
+	/** Gives the row whose key is key the values (key included). */
+	public static void updateRow(String table, String[] columns, Object[] values, Object key) throws SQLException {
+		Object[] parameters = Arrays.copyOf(values, values.length + 1);
+		parameters[values.length] = key;
+		update("UPDATE " + table + " SET " + String.join(" = ?, ", columns) + " = ? WHERE " + columns[0] + " = ?", parameters);
+	}
+
+	public static void deleteRow(String table, String column, Object key) throws SQLException {
+		update("DELETE FROM " + table + " WHERE " + column + " = ?", key);
+	}
+
+	/** Gives every article with the VAT code codigo the code codigoiva; returns how many changed. */
+	public static int updateArtigosCodigoiva(String codigo, String codigoiva) throws SQLException {
+		return update("UPDATE artigos SET codigoiva = ? WHERE codigoiva = ?", codigoiva, codigo);
 	}
 
 	// ---- helpers ----

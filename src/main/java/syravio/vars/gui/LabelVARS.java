@@ -19,16 +19,21 @@ public class LabelVARS {
 	public static String artigos_codigo;
 	public static String artigos_descricao;
 
+	public static String botao_alterar;
 	public static String botao_carregar;
+	public static String botao_editar;
 	public static String botao_executar;
 	public static String[] botao_gravar;
 	public static String botao_login;
+	public static String botao_novo;
 	public static String botao_procurar;
+	public static String botao_remover;
 	public static String botao_sair;
 	public static String botao_testar;
 	public static String botao_validar;
 
 	public static String codigosiva_codigo;
+	public static String codigosiva_descricao;
 	public static String codigosiva_taxa;
 
 	public static String codigospostais_codigo;
@@ -101,8 +106,11 @@ public class LabelVARS {
 	public static String menu_ficheiro;
 	public static String menu_parametros;
 	public static String menu_parametros_documentos;
+	public static String menu_parametros_pesquisas;
 	public static String menu_preferencias;
 	public static String menu_sair;
+	public static String menu_tabelas;
+	public static String menu_tabelas_artigos;
 	public static String menu_tabelas_artigos_codigosiva;
 	public static String menu_tabelas_artigos_cores;
 	public static String menu_tabelas_artigos_familias;
@@ -110,6 +118,7 @@ public class LabelVARS {
 	public static String menu_tabelas_artigos_isencoesiva;
 	public static String menu_tabelas_artigos_tamanhos;
 	public static String menu_tabelas_artigos_unidadesmedida;
+	public static String menu_tabelas_entidades;
 	public static String menu_tabelas_entidades_codigospostais;
 	public static String menu_tabelas_entidades_condicoesentrega;
 
@@ -117,6 +126,10 @@ public class LabelVARS {
 	public static String msgbar_erro_campoobrigatorio;
 	public static String msgbar_erro_registoexistente;
 	public static String msgbar_erro_grid;
+	public static String msgbar_erro_filtrocampo;
+	public static String msgbar_erro_filtrolinha;
+	public static String msgbar_erro_filtrooperador;
+	public static String msgbar_erro_filtrooperando;
 
 	public static String msgwin_erro_BDactualizacao;
 	public static String msgwin_erro_BDligacao;
@@ -128,6 +141,7 @@ public class LabelVARS {
 	public static String msgwin_erro_utilizadorcorrompido;
 	public static String msgwin_erro_utilizadorinactivo;
 	public static String msgwin_info_BDactualizada;
+	public static String msgwin_info_artigosalterados;
 	public static String msgwin_info_BDsucessoligacao;
 	public static String msgwin_info_operacaocancelada;
 	public static String msgwin_info_operacaoconcluida;
@@ -161,22 +175,35 @@ public class LabelVARS {
 	public static String parametros_avisastockminimo;
 	public static String parametros_avisastocknegativo;
 	public static String parametros_backups;
+	public static String parametros_codigoiva;
 	public static String parametros_confirmonexit;
 	public static String parametros_decimaisprecos;
 	public static String parametros_decimaisquantidades;
 	public static String parametros_decimaistotais;
+	public static String parametros_email;
 	public static String parametros_logssmtp;
 	public static String parametros_logsuser;
 	public static String parametros_minimizetotray;
 	public static String parametros_precocusto;
 	public static String parametros_saveandrestore;
 	public static String parametros_singleclickedit;
+	public static String parametros_smtppassword;
+	public static String parametros_smtpport;
+	public static String parametros_smtpsecurity;
+	public static String[] parametros_smtpsecurity_tipos;
+	public static String parametros_smtpserver;
+	public static String parametros_smtpuser;
+	public static String parametros_tab1;
 	public static String parametros_tab2;
 	public static String parametros_tab3;
 	public static String parametros_tab4;
 	public static String parametros_tab5;
+	public static String parametros_tab6;
 
+	public static String pesquisas_codigo;
+	public static String pesquisas_descricao;
 	public static String pesquisas_filtro;
+	public static String pesquisas_tabela;
 
 	public static String tamanhos_codigo;
 	public static String tamanhos_descricao;

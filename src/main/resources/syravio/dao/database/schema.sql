@@ -24,7 +24,8 @@ CREATE TABLE parametros (
 	smtpuser varchar(100),
 	smtppassword varchar(100),
 	smtpsecurity integer,
-	email varchar(100)
+	email varchar(100),
+	codigoiva varchar(20)
 );
 
 CREATE TABLE utilizadores (
@@ -111,9 +112,11 @@ CREATE TABLE layouts (
 	descricao varchar(100)
 );
 
+-- design: the BIRT report design (.rptdesign XML); a template without one is incomplete
 CREATE TABLE templates (
 	codigo varchar(20) PRIMARY KEY,
-	descricao varchar(100)
+	descricao varchar(100),
+	design text
 );
 
 CREATE TABLE documentostipos (
@@ -172,4 +175,101 @@ INSERT INTO documentostipos (codigo, descricao, tipoentidade, tabela, documentop
 		movimentaproducao, movimentaentidades, saldoentidades, tipocarregamento, tipomercado, vias, viasemail, layout) VALUES
 	('VD', 'Venda a dinheiro', 0, 1, 1, 1, 1, 0, 1, 0, 0, 0, 1, 0, 'TALAO'),
 	('FT', 'Fatura', 0, 1, 2, 1, 1, 0, 1, 1, 0, 0, 1, 0, 'A4'),
-	('FF', 'Fatura de fornecedor', 1, 1, NULL, 1, 1, 0, 1, 1, 0, 0, 1, 0, 'A4');
+	('FF', 'Fatura de fornecedor', 1, 2, NULL, 1, 1, 0, 1, 1, 0, 0, 1, 0, 'A4');
+
+INSERT INTO documentosseries (documentostipo, codigo, descricao) VALUES
+	('VD', 'A', 'Série A'),
+	('FT', 'A', 'Série A');
+
+-- two small report designs whose JDBC data source gets the company's connection on export
+-- (BIRTProperties), and one template without a design yet
+INSERT INTO templates (codigo, descricao, design) VALUES
+	('ARTIGOS', 'Lista de artigos', '<?xml version="1.0" encoding="UTF-8"?>
+<report xmlns="http://www.eclipse.org/birt/2005/design" version="3.2.23" id="1">
+    <data-sources>
+        <oda-data-source extension-id="org.eclipse.birt.report.data.oda.jdbc" name="Colibri" id="2">
+            <property name="odaDriverClass">org.postgresql.Driver</property>
+            <property name="odaURL">jdbc:postgresql://localhost/colibri</property>
+            <property name="odaUser">colibri</property>
+            <encrypted-property name="odaPassword" encryptionID="base64"></encrypted-property>
+        </oda-data-source>
+    </data-sources>
+    <data-sets>
+        <oda-data-set extension-id="org.eclipse.birt.report.data.oda.jdbc.JdbcSelectDataSet" name="Artigos" id="3">
+            <property name="dataSource">Colibri</property>
+            <xml-property name="queryText"><![CDATA[SELECT codigo, descricao FROM artigos ORDER BY codigo]]></xml-property>
+        </oda-data-set>
+    </data-sets>
+    <body>
+        <table name="Artigos" id="4">
+            <property name="dataSet">Artigos</property>
+            <list-property name="boundDataColumns">
+                <structure>
+                    <property name="name">codigo</property>
+                    <expression name="expression" type="javascript">dataSetRow["codigo"]</expression>
+                    <property name="dataType">string</property>
+                </structure>
+                <structure>
+                    <property name="name">descricao</property>
+                    <expression name="expression" type="javascript">dataSetRow["descricao"]</expression>
+                    <property name="dataType">string</property>
+                </structure>
+            </list-property>
+            <column id="5"/>
+            <column id="6"/>
+            <detail>
+                <row id="7">
+                    <cell id="8"><data id="9"><property name="resultSetColumn">codigo</property></data></cell>
+                    <cell id="10"><data id="11"><property name="resultSetColumn">descricao</property></data></cell>
+                </row>
+            </detail>
+        </table>
+    </body>
+</report>
+'),
+	('DOCUMENTOS', 'Tipos de documentos', '<?xml version="1.0" encoding="UTF-8"?>
+<report xmlns="http://www.eclipse.org/birt/2005/design" version="3.2.23" id="1">
+    <data-sources>
+        <oda-data-source extension-id="org.eclipse.birt.report.data.oda.jdbc" name="Colibri" id="2">
+            <property name="odaDriverClass">org.postgresql.Driver</property>
+            <property name="odaURL">jdbc:postgresql://localhost/colibri</property>
+            <property name="odaUser">colibri</property>
+            <encrypted-property name="odaPassword" encryptionID="base64"></encrypted-property>
+        </oda-data-source>
+    </data-sources>
+    <data-sets>
+        <oda-data-set extension-id="org.eclipse.birt.report.data.oda.jdbc.JdbcSelectDataSet" name="Documentos" id="3">
+            <property name="dataSource">Colibri</property>
+            <xml-property name="queryText"><![CDATA[SELECT codigo, descricao FROM documentostipos ORDER BY codigo]]></xml-property>
+        </oda-data-set>
+    </data-sets>
+    <body>
+        <list name="Documentos" id="4">
+            <property name="dataSet">Documentos</property>
+            <list-property name="boundDataColumns">
+                <structure>
+                    <property name="name">descricao</property>
+                    <expression name="expression" type="javascript">dataSetRow["descricao"]</expression>
+                    <property name="dataType">string</property>
+                </structure>
+            </list-property>
+            <detail>
+                <data id="5"><property name="resultSetColumn">descricao</property></data>
+            </detail>
+        </list>
+    </body>
+</report>
+'),
+	('FATURA', 'Fatura', NULL);
+
+-- saved searches: a filter (FilterMap text) on the table FilterVARS.TABLES[tabela]
+CREATE TABLE pesquisas (
+	codigo varchar(20) PRIMARY KEY,
+	descricao varchar(100),
+	tabela integer NOT NULL,
+	filtro text NOT NULL DEFAULT ''
+);
+
+INSERT INTO pesquisas (codigo, descricao, tabela, filtro) VALUES
+	('ARTIGOS', 'Artigos', 0, ''),
+	('DOCUMENTOS', 'Tipos de documentos de clientes', 1, 'tipoentidade.tipoentidade = 0');

@@ -32,7 +32,7 @@ public class FileImport {
 	public File openFile(Shell shell) {
 		FileDialog dialog = new FileDialog(shell, SWT.OPEN);
 		dialog.setFilterExtensions(extensions);
-		if (startFolder != null) dialog.setFilterPath(startFolder);
+		if (startFolder != null) dialog.setFilterPath(new File(startFolder).getAbsolutePath());
 		String path = dialog.open();
 		return path == null ? null : new File(path);
 	}

@@ -26,6 +26,7 @@ public class Parametros extends ModelObject {
 	private String smtppassword;
 	private Integer smtpsecurity;
 	private String email;
+	private String codigoiva;
 
 	public Integer getId() {
 		return id;
@@ -193,6 +194,14 @@ public class Parametros extends ModelObject {
 
 	public void setEmail(String email) {
 		firePropertyChange("email", this.email, this.email = email);
+	}
+
+	public String getCodigoiva() {
+		return codigoiva;
+	}
+
+	public void setCodigoiva(String codigoiva) {
+		firePropertyChange("codigoiva", this.codigoiva, this.codigoiva = codigoiva);
 	}
 
 }

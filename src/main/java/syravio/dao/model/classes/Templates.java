@@ -7,8 +7,8 @@ public class Templates extends ModelObject {
 
 	private String codigo;
 	private String descricao;
-	// set by whoever loads the template with all its content; not a column
-	private boolean complete;
+	// the BIRT report design (.rptdesign XML); loaded only on request (DatabaseManager.loadTemplates)
+	private String design;
 
 	public String getCodigo() {
 		return codigo;
@@ -26,12 +26,17 @@ public class Templates extends ModelObject {
 		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
 	}
 
-	public boolean isComplete() {
-		return complete;
+	public String getDesign() {
+		return design;
 	}
 
-	public void setComplete(boolean complete) {
-		firePropertyChange("complete", this.complete, this.complete = complete);
+	public void setDesign(String design) {
+		firePropertyChange("design", this.design, this.design = design);
+	}
+
+	/** Whether the template has a design: only a complete template can be exported. */
+	public boolean isComplete() {
+		return design != null && !design.isEmpty();
 	}
 
 }
