@@ -3,25 +3,6 @@ package syravio.dao.model.classes;
 /**
  * A series of a document type (table documentosseries).
  */
-public class Documentosseries extends ModelObject {
-
-	private String codigo;
-	private String descricao;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		firePropertyChange("codigo", this.codigo, this.codigo = codigo);
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
-	}
+public class Documentosseries extends Tabela {
 
 }

@@ -3,29 +3,11 @@ package syravio.dao.model.classes;
 /**
  * A saved search (table pesquisas): a filter on the table FilterVARS.TABLES[tabela].
  */
-public class Pesquisas extends ModelObject {
+public class Pesquisas extends Tabela {
 
-	private String codigo;
-	private String descricao;
 	// index of FilterVARS.TABLES (and ComboVARS.pesquisas_tabela)
 	private Integer tabela;
 	private String filtro;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		firePropertyChange("codigo", this.codigo, this.codigo = codigo);
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
-	}
 
 	public Integer getTabela() {
 		return tabela;

@@ -3,31 +3,13 @@ package syravio.dao.model.classes;
 /**
  * A unit of measure, with the variables of its formula (table unidadesmedida).
  */
-public class Unidadesmedida extends ModelObject {
+public class Unidadesmedida extends Tabela {
 
-	private String codigo;
-	private String descricao;
 	private String variavel1;
 	private String variavel2;
 	private String variavel3;
 	private String variavel4;
 	private String formula;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		firePropertyChange("codigo", this.codigo, this.codigo = codigo);
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
-	}
 
 	public String getVariavel1() {
 		return variavel1;
