@@ -13,14 +13,21 @@ import org.eclipse.jface.preference.PreferenceManager;
 import org.eclipse.jface.preference.PreferenceNode;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
 
+import syravio.core.ExceptionHandler;
+import syravio.dao.model.classes.Artigos;
 import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.parametros.ParametrosPreference;
+import syravio.ui.preferencespage.parametros.documentos.DocumentostiposPreference;
 import syravio.ui.preferencespage.parametros.pesquisas.PesquisasPreference;
+import syravio.ui.preferencespage.parametros.templates.TemplatesPreference;
 import syravio.ui.preferencespage.tabelas.TabelasPreference;
 import syravio.ui.shells.update.UpdateShell;
+import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.views.actions.ViewParameters;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.LabelVARS;
 
@@ -45,7 +52,22 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 			dialog.open();
 		}));
 		actions.add(createAction(LabelVARS.toolbar_actualizar, IconVARS.TOOLBAR_ACTUALIZAR, () -> new UpdateShell(window.getShell()).open()));
+		actions.add(createAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, () -> showView("ArtigosRegistoView"))); //$NON-NLS-1$
+		actions.add(createAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, () -> showView("LicencasView"))); //$NON-NLS-1$
+		actions.add(createAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, () -> showView("POSArtigosView"))); //$NON-NLS-1$
+		actions.add(createAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], () -> showView("POSDocumentosView"))); //$NON-NLS-1$
 		actions.add(createAction(LabelVARS.menu_sair, IconVARS.TOOLBAR_SAIR, () -> window.getShell().close()));
+	}
+
+	/**
+	 * Opens the view of that id (its class's simple name) on a new article.
+	 */
+	private static void showView(String id) {
+		try {
+			ViewHelper.showView(id, new ViewParameters("Novo", new Artigos())); //$NON-NLS-1$
+		} catch (PartInitException e) {
+			ExceptionHandler.error(e);
+		}
 	}
 
 	private IAction createAction(String text, String icon, final Runnable runnable) {
@@ -67,6 +89,8 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		PreferenceManager manager = new PreferenceManager();
 		manager.addToRoot(new PreferenceNode("parametros", new ParametrosPreference(LabelVARS.menu_parametros))); //$NON-NLS-1$
 		manager.addTo("parametros", new PreferenceNode("pesquisas", new PesquisasPreference())); //$NON-NLS-1$ //$NON-NLS-2$
+		manager.addTo("parametros", new PreferenceNode("documentos", new DocumentostiposPreference())); //$NON-NLS-1$ //$NON-NLS-2$
+		manager.addTo("parametros", new PreferenceNode("templates", new TemplatesPreference())); //$NON-NLS-1$ //$NON-NLS-2$
 		TabelasPreference.addNodes(manager);
 		return new PreferenceDialog(shell, manager);
 	}

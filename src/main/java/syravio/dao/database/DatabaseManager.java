@@ -25,11 +25,13 @@ import syravio.dao.model.classes.Codigosiva;
 import syravio.dao.model.classes.Documentosseries;
 import syravio.dao.model.classes.Documentostipos;
 import syravio.dao.model.classes.Familias;
+import syravio.dao.model.classes.Grupos;
 import syravio.dao.model.classes.Layouts;
 import syravio.dao.model.classes.Parametros;
 import syravio.dao.model.classes.Pesquisas;
 import syravio.dao.model.classes.Templates;
 import syravio.dao.model.classes.Tipoentidade;
+import syravio.dao.model.classes.Unidadesmedida;
 import syravio.dao.model.classes.Utilizadores;
 import syravio.xml.empresas.DbcolibriDocument;
 import syravio.xml.empresas.EmpresaDocument;
@@ -214,6 +216,38 @@ public final class DatabaseManager {
 				f.setCodigo(rs.getString("codigo"));
 				f.setDescricao(rs.getString("descricao"));
 				collection.add(f);
+			}
+		}
+		return collection;
+	}
+
+	// ---- grupos ----
+
+	public static Collection<Grupos> getGruposCollection() throws SQLException {
+		Collection<Grupos> collection = new ArrayList<Grupos>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM grupos ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Grupos g = new Grupos();
+				g.setCodigo(rs.getString("codigo"));
+				g.setDescricao(rs.getString("descricao"));
+				collection.add(g);
+			}
+		}
+		return collection;
+	}
+
+	// ---- unidadesmedida ----
+
+	public static Collection<Unidadesmedida> getUnidadesmedidaCollection() throws SQLException {
+		Collection<Unidadesmedida> collection = new ArrayList<Unidadesmedida>();
+		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM unidadesmedida ORDER BY codigo");
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				Unidadesmedida u = new Unidadesmedida();
+				u.setCodigo(rs.getString("codigo"));
+				u.setDescricao(rs.getString("descricao"));
+				collection.add(u);
 			}
 		}
 		return collection;
@@ -426,20 +460,59 @@ public final class DatabaseManager {
 		try (PreparedStatement statement = prepare(query.getSql(), query.getValues());
 				ResultSet rs = statement.executeQuery()) {
 			while (rs.next()) {
-				Artigos a = new Artigos();
-				a.setCodigo(rs.getString("codigo"));
-				a.setDescricao(rs.getString("descricao"));
-				a.setImagem(rs.getBytes("imagem"));
-				a.setFamilia(rs.getString("familia"));
-				a.setGrupo(rs.getString("grupo"));
-				a.setCodigoiva(rs.getString("codigoiva"));
-				a.setUnidade(rs.getString("unidade"));
-				a.setPrecovenda(rs.getBigDecimal("precovenda"));
-				a.setObs(rs.getString("obs"));
-				collection.add(a);
+				collection.add(artigo(rs));
 			}
 		}
 		return collection;
+	}
+
+	/** The article of that code, or null. */
+	public static Artigos loadArtigo(String codigo) throws SQLException {
+		return queryArtigo("SELECT * FROM artigos WHERE codigo = ?", codigo);
+	}
+
+	/** The article whose code comes just before codigo (null: the last one), or null. */
+	public static Artigos loadArtigoAnterior(String codigo) throws SQLException {
+		return codigo == null ? queryArtigo("SELECT * FROM artigos ORDER BY codigo DESC LIMIT 1")
+				: queryArtigo("SELECT * FROM artigos WHERE codigo < ? ORDER BY codigo DESC LIMIT 1", codigo);
+	}
+
+	/** The article whose code comes just after codigo (null: the first one), or null. */
+	public static Artigos loadArtigoProximo(String codigo) throws SQLException {
+		return codigo == null ? queryArtigo("SELECT * FROM artigos ORDER BY codigo LIMIT 1")
+				: queryArtigo("SELECT * FROM artigos WHERE codigo > ? ORDER BY codigo LIMIT 1", codigo);
+	}
+
+	public static void insertArtigo(Artigos a) throws SQLException {
+		update("INSERT INTO artigos (codigo, descricao, imagem, familia, grupo, codigoiva, unidade, precovenda, obs) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+				a.getCodigo(), a.getDescricao(), a.getImagem(), a.getFamilia(), a.getGrupo(), a.getCodigoiva(), a.getUnidade(), a.getPrecovenda(), a.getObs());
+	}
+
+	/** Gives the article of a's code a's other values. */
+	public static void updateArtigo(Artigos a) throws SQLException {
+		update("UPDATE artigos SET descricao = ?, imagem = ?, familia = ?, grupo = ?, codigoiva = ?, unidade = ?, precovenda = ?, obs = ? WHERE codigo = ?",
+				a.getDescricao(), a.getImagem(), a.getFamilia(), a.getGrupo(), a.getCodigoiva(), a.getUnidade(), a.getPrecovenda(), a.getObs(), a.getCodigo());
+	}
+
+	private static Artigos queryArtigo(String sql, Object... values) throws SQLException {
+		try (PreparedStatement statement = prepare(sql, values);
+				ResultSet rs = statement.executeQuery()) {
+			return rs.next() ? artigo(rs) : null;
+		}
+	}
+
+	private static Artigos artigo(ResultSet rs) throws SQLException {
+		Artigos a = new Artigos();
+		a.setCodigo(rs.getString("codigo"));
+		a.setDescricao(rs.getString("descricao"));
+		a.setImagem(rs.getBytes("imagem"));
+		a.setFamilia(rs.getString("familia"));
+		a.setGrupo(rs.getString("grupo"));
+		a.setCodigoiva(rs.getString("codigoiva"));
+		a.setUnidade(rs.getString("unidade"));
+		a.setPrecovenda(rs.getBigDecimal("precovenda"));
+		a.setObs(rs.getString("obs"));
+		return a;
 	}
 
 	// ---- pesquisas ----

@@ -17,12 +17,19 @@ public class LabelVARS {
 
 	public static String artigos;
 	public static String artigos_codigo;
+	public static String artigos_codigoiva;
 	public static String artigos_descricao;
+	public static String artigos_familia;
+	public static String artigos_grupo;
+	public static String artigos_precovenda;
+	public static String[] artigos_separadores;
+	public static String artigos_unidade;
 
 	public static String botao_alterar;
 	public static String botao_carregar;
 	public static String botao_editar;
 	public static String botao_executar;
+	public static String botao_exportar;
 	public static String[] botao_gravar;
 	public static String botao_login;
 	public static String botao_novo;
@@ -45,15 +52,27 @@ public class LabelVARS {
 
 	public static String cores_codigo;
 	public static String cores_descricao;
+	public static String documentostipos_codigo;
+	public static String documentostipos_descricao;
+	public static String documentostipos_documentopos;
+	public static String documentostipos_layout;
 
 	public static String documentostipos_movimentaartigos;
 	public static String documentostipos_movimentaentidades;
 	public static String documentostipos_movimentaproducao;
 	public static String documentostipos_saldoentidades;
+	public static String documentostipos_semtabela;
 	public static String documentostipos_stockartigos;
+	public static String documentostipos_tab1;
 	public static String documentostipos_tab2;
+	public static String documentostipos_tab3;
+	public static String documentostipos_tab4;
+	public static String documentostipos_tabela;
+	public static String documentostipos_template;
 	public static String documentostipos_tipocarregamento;
 	public static String documentostipos_tipomercado;
+	public static String documentostipos_vias;
+	public static String documentostipos_viasemail;
 
 	public static String familias_codigo;
 	public static String familias_descricao;
@@ -66,6 +85,7 @@ public class LabelVARS {
 	public static String isencoesiva_descricao;
 
 	public static String licencas_certificacao;
+	public static String[] licencas_certificacao_valores;
 	public static String licencas_data;
 	public static String licencas_id;
 	public static String licencas_nif;
@@ -104,9 +124,13 @@ public class LabelVARS {
 
 	public static String menu_artigos_registo;
 	public static String menu_ficheiro;
+	public static String menu_licencas;
 	public static String menu_parametros;
 	public static String menu_parametros_documentos;
 	public static String menu_parametros_pesquisas;
+	public static String menu_parametros_templates;
+	public static String menu_pos_artigos;
+	public static String menu_pos_documentos;
 	public static String menu_preferencias;
 	public static String menu_sair;
 	public static String menu_tabelas;
@@ -134,6 +158,7 @@ public class LabelVARS {
 	public static String msgwin_erro_BDactualizacao;
 	public static String msgwin_erro_BDligacao;
 	public static String msgwin_erro_BDregistoinconsistente;
+	public static String msgwin_erro_chaveprivada;
 	public static String msgwin_erro_interno;
 	public static String msgwin_erro_licencainvalida;
 	public static String msgwin_erro_logininvalido;
@@ -207,6 +232,8 @@ public class LabelVARS {
 
 	public static String tamanhos_codigo;
 	public static String tamanhos_descricao;
+	public static String templates_codigo;
+	public static String templates_descricao;
 
 	public static String toolbar_actualizar;
 

@@ -20,9 +20,22 @@ public class ViewHelper extends WorkbenchHelper {
 
 	public static final String OPEN_VIEWS = "OPEN_VIEWS"; //$NON-NLS-1$
 
+	/**
+	 * Opens the view and initializes it on the parameters, then gives it its title and icon; a view
+	 * already open is only brought to the front.
+	 */
 	public static IViewPart showView(String id, ViewParameters parameters) throws PartInitException {
-		IViewPart view = getActivePage().showView(id);
-		if (view instanceof CustomViewPart) ((CustomViewPart) view).initialize(parameters);
+		IViewPart view = getActivePage().findView(id);
+		if (view != null) {
+			getActivePage().activate(view);
+			return view;
+		}
+		view = getActivePage().showView(id);
+		if (view instanceof CustomViewPart) {
+			((CustomViewPart) view).initialize(parameters);
+			((CustomViewPart) view).setTitle();
+			((CustomViewPart) view).setIcon();
+		}
 		return view;
 	}
 

@@ -13,11 +13,12 @@ import org.eclipse.jface.viewers.LabelProvider;
 import syravio.core.ExceptionHandler;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Codigosiva;
+import syravio.dao.model.classes.Tabela;
 
 /**
- * Named combo lists read from the database ("codigosiva": the Codigosiva beans). A registered
- * combo viewer shows the list of its key (elements are the beans, text "codigo - descricao") and
- * is refreshed by each update of that key until it is disposed.
+ * Named combo lists read from the database ("codigosiva", "familias", "grupos", "unidadesmedida":
+ * the beans of that table). A registered combo viewer shows the list of its key (elements are the
+ * beans, text "codigo - descricao") and is refreshed by each update of that key until it is disposed.
  */
 public class ComboManager {
 
@@ -69,6 +70,15 @@ public class ComboManager {
 		if (key.equals("codigosiva")) { //$NON-NLS-1$
 			return DatabaseManager.getCodigosivaCollection();
 		}
+		if (key.equals("familias")) { //$NON-NLS-1$
+			return DatabaseManager.getFamiliasCollection();
+		}
+		if (key.equals("grupos")) { //$NON-NLS-1$
+			return DatabaseManager.getGruposCollection();
+		}
+		if (key.equals("unidadesmedida")) { //$NON-NLS-1$
+			return DatabaseManager.getUnidadesmedidaCollection();
+		}
 		throw new IllegalArgumentException(key);
 	}
 
@@ -76,6 +86,9 @@ public class ComboManager {
 		if (element instanceof Codigosiva) {
 			Codigosiva codigosiva = (Codigosiva) element;
 			return codigosiva.getCodigo() + " - " + codigosiva.getDescricao(); //$NON-NLS-1$
+		}
+		if (element instanceof Tabela) {
+			return ((Tabela) element).getCodigo() + " - " + ((Tabela) element).getDescricao(); //$NON-NLS-1$
 		}
 		return String.valueOf(element);
 	}

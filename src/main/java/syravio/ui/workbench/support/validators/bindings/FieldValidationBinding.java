@@ -5,6 +5,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
@@ -81,11 +82,13 @@ public class FieldValidationBinding {
 	}
 
 	/**
-	 * Selects the item at this index, if the input is a combo.
+	 * Selects the item at this index, if the input is a combo, as a user's choice would: a changed
+	 * selection is notified, so that the combo's data binding takes it into the model.
 	 */
 	public void setComboSelectedIndex(final int index) {
-		if (inputControl instanceof Combo) {
+		if (inputControl instanceof Combo && ((Combo) inputControl).getSelectionIndex() != index) {
 			((Combo) inputControl).select(index);
+			inputControl.notifyListeners(SWT.Selection, new Event());
 		}
 	}
 

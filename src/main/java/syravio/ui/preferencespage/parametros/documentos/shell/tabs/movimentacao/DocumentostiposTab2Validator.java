@@ -28,6 +28,7 @@ public class DocumentostiposTab2Validator extends FieldValidator implements IFie
 				this.getProperty("tipocarregamento").setComboSelectedIndex(0);	
 				
 				this.getProperty("tipomercado").setDisabled(true);				
+				this.getProperty("tipomercado").setComboSelectedIndex(0);
 			}
 			// Checks run in this order so that resets cascade in one pass. When tabela is at 0,
 			// movimentaentidades is forced to 0 above, and the third check then disables

@@ -1,0 +1,74 @@
+package syravio.ui.views.licencas.actions;
+
+import java.nio.charset.StandardCharsets;
+import java.security.PrivateKey;
+import java.security.Signature;
+
+import org.apache.xmlbeans.XmlOptions;
+import org.dma.utils.eclipse.custom.DialogHandler;
+import org.dma.utils.java.file.FileExport;
+import org.dma.utils.java.security.RSASignature;
+import org.eclipse.jface.action.Action;
+import org.eclipse.swt.widgets.Display;
+
+import syravio.core.ExceptionHandler;
+import syravio.ui.views.licencas.LicencasView;
+import syravio.vars.gui.LabelVARS;
+import syravio.vars.rcp.FileVARS;
+import syravio.xml.licencas.LicencaDocument;
+
+/**
+ * Exportar: writes the selected licence as a licence file (*.rcplicence) signed with the maker's
+ * private key, which the program does not carry: without it the action says so and writes
+ * nothing.
+ */
+public class ExportarRegistoAction extends Action {
+
+	/** The maker's RSA private key (PKCS#8, DER): not shipped. */
+	public static final String PRIVATE_KEY = FileVARS.SYSTEM_FOLDER + "licence.der"; //$NON-NLS-1$
+
+	private final LicencasView view;
+
+	public ExportarRegistoAction(LicencasView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		try {
+			LicencaDocument.Licenca licenca = view.getTableContainer().getSelectedObject();
+			if (licenca != null) {
+				PrivateKey key = RSASignature.loadAndDecodePrivateKey(PRIVATE_KEY);
+				if (key == null) {
+					DialogHandler.error(LabelVARS.msgwin_erro_chaveprivada);
+					return;
+				}
+				LicencaDocument document = LicencaDocument.Factory.newInstance();
+				document.setLicenca((LicencaDocument.Licenca) licenca.copy());
+				document.getLicenca().setAssinatura(sign(document.getLicenca(), key));
+				byte[] bytes = document.xmlText(new XmlOptions().setSavePrettyPrint()).getBytes(StandardCharsets.UTF_8);
+				new FileExport("*.rcplicence").saveFile(Display.getDefault().getActiveShell(), bytes, "licence.rcplicence"); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+		} catch (Exception e) {
+			ExceptionHandler.error(e);
+		}
+	}
+
+	/**
+	 * The signature LicenceManager verifies: SHA256withRSA over the text of id, data, titular/nome,
+	 * titular/nif, tipo, certificacao and codigo, each followed by a line feed.
+	 */
+	private static byte[] sign(LicencaDocument.Licenca licenca, PrivateKey key) throws Exception {
+		String content = licenca.xgetId().getStringValue() + "\n" //$NON-NLS-1$
+				+ licenca.xgetData().getStringValue() + "\n" //$NON-NLS-1$
+				+ licenca.getTitular().xgetNome().getStringValue() + "\n" //$NON-NLS-1$
+				+ licenca.getTitular().xgetNif().getStringValue() + "\n" //$NON-NLS-1$
+				+ licenca.xgetTipo().getStringValue() + "\n" //$NON-NLS-1$
+				+ licenca.xgetCertificacao().getStringValue() + "\n" //$NON-NLS-1$
+				+ licenca.xgetCodigo().getStringValue() + "\n"; //$NON-NLS-1$
+		Signature signature = Signature.getInstance("SHA256withRSA"); //$NON-NLS-1$
+		signature.initSign(key);
+		signature.update(content.getBytes(StandardCharsets.UTF_8));
+		return signature.sign();
+	}
+}
