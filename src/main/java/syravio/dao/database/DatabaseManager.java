@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.dma.utils.java.security.MD5Password;
 
@@ -29,6 +30,7 @@ import syravio.dao.model.classes.Grupos;
 import syravio.dao.model.classes.Layouts;
 import syravio.dao.model.classes.Parametros;
 import syravio.dao.model.classes.Pesquisas;
+import syravio.dao.model.classes.Tabela;
 import syravio.dao.model.classes.Templates;
 import syravio.dao.model.classes.Tipoentidade;
 import syravio.dao.model.classes.Unidadesmedida;
@@ -190,11 +192,7 @@ public final class DatabaseManager {
 
 	/** The user of that name, or null. */
 	public static Utilizadores loadUtilizador(String utilizador) throws SQLException {
-		try (PreparedStatement statement = prepare("SELECT * FROM utilizadores WHERE utilizador = ?", utilizador);
-				ResultSet rs = statement.executeQuery()) {
-			if (!rs.next()) {
-				return null;
-			}
+		return first(query(rs -> {
 			Utilizadores u = new Utilizadores();
 			u.setUtilizador(rs.getString("utilizador"));
 			u.setPasswordToText(rs.getString("password"));
@@ -202,113 +200,70 @@ public final class DatabaseManager {
 			u.setGestor(rs.getBoolean("gestor"));
 			u.setChecksum(integer(rs, "checksum"));
 			return u;
-		}
+		}, "SELECT * FROM utilizadores WHERE utilizador = ?", utilizador));
 	}
 
 	// ---- familias ----
 
 	public static Collection<Familias> getFamiliasCollection() throws SQLException {
-		Collection<Familias> collection = new ArrayList<Familias>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM familias ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Familias f = new Familias();
-				f.setCodigo(rs.getString("codigo"));
-				f.setDescricao(rs.getString("descricao"));
-				collection.add(f);
-			}
-		}
-		return collection;
+		return query(tabela(Familias::new), "SELECT codigo, descricao FROM familias ORDER BY codigo");
 	}
 
 	// ---- grupos ----
 
 	public static Collection<Grupos> getGruposCollection() throws SQLException {
-		Collection<Grupos> collection = new ArrayList<Grupos>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM grupos ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Grupos g = new Grupos();
-				g.setCodigo(rs.getString("codigo"));
-				g.setDescricao(rs.getString("descricao"));
-				collection.add(g);
-			}
-		}
-		return collection;
+		return query(tabela(Grupos::new), "SELECT codigo, descricao FROM grupos ORDER BY codigo");
 	}
 
 	// ---- unidadesmedida ----
 
 	public static Collection<Unidadesmedida> getUnidadesmedidaCollection() throws SQLException {
-		Collection<Unidadesmedida> collection = new ArrayList<Unidadesmedida>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM unidadesmedida ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Unidadesmedida u = new Unidadesmedida();
-				u.setCodigo(rs.getString("codigo"));
-				u.setDescricao(rs.getString("descricao"));
-				collection.add(u);
-			}
-		}
-		return collection;
+		return query(tabela(Unidadesmedida::new), "SELECT codigo, descricao FROM unidadesmedida ORDER BY codigo");
 	}
 
 	// ---- codigosiva ----
 
 	public static Collection<Codigosiva> getCodigosivaCollection() throws SQLException {
-		Collection<Codigosiva> collection = new ArrayList<Codigosiva>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao, taxa FROM codigosiva ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Codigosiva c = new Codigosiva();
-				c.setCodigo(rs.getString("codigo"));
-				c.setDescricao(rs.getString("descricao"));
-				c.setTaxa(rs.getBigDecimal("taxa"));
-				collection.add(c);
-			}
-		}
-		return collection;
+		return query(rs -> {
+			Codigosiva c = tabela(Codigosiva::new).map(rs);
+			c.setTaxa(rs.getBigDecimal("taxa"));
+			return c;
+		}, "SELECT codigo, descricao, taxa FROM codigosiva ORDER BY codigo");
 	}
 
 	// ---- documentostipos ----
 
 	/** Every document type with its tipoentidade, layout, templates and series. */
 	public static Collection<Documentostipos> getDocumentostiposCollection() throws SQLException {
-		Collection<Documentostipos> collection = new ArrayList<Documentostipos>();
-		try (PreparedStatement statement = prepare("SELECT d.*, t.descricao AS tipoentidade_descricao, l.descricao AS layout_descricao"
+		Collection<Documentostipos> collection = query(rs -> {
+			Documentostipos d = tabela(Documentostipos::new).map(rs);
+			if (integer(rs, "tipoentidade") != null) {
+				Tipoentidade t = new Tipoentidade();
+				t.setTipoentidade(integer(rs, "tipoentidade"));
+				t.setDescricao(rs.getString("tipoentidade_descricao"));
+				d.setTipoentidade(t);
+			}
+			d.setTabela(integer(rs, "tabela"));
+			d.setDocumentopos(integer(rs, "documentopos"));
+			d.setMovimentaartigos(integer(rs, "movimentaartigos"));
+			d.setStockartigos(integer(rs, "stockartigos"));
+			d.setMovimentaproducao(integer(rs, "movimentaproducao"));
+			d.setMovimentaentidades(integer(rs, "movimentaentidades"));
+			d.setSaldoentidades(integer(rs, "saldoentidades"));
+			d.setTipocarregamento(integer(rs, "tipocarregamento"));
+			d.setTipomercado(integer(rs, "tipomercado"));
+			d.setVias(integer(rs, "vias"));
+			d.setViasemail(integer(rs, "viasemail"));
+			if (rs.getString("layout") != null) {
+				Layouts l = new Layouts();
+				l.setCodigo(rs.getString("layout"));
+				l.setDescricao(rs.getString("layout_descricao"));
+				d.setLayout(l);
+			}
+			return d;
+		}, "SELECT d.*, t.descricao AS tipoentidade_descricao, l.descricao AS layout_descricao"
 				+ " FROM documentostipos d LEFT JOIN tipoentidade t ON t.tipoentidade = d.tipoentidade"
 				+ " LEFT JOIN layouts l ON l.codigo = d.layout ORDER BY d.codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Documentostipos d = new Documentostipos();
-				d.setCodigo(rs.getString("codigo"));
-				d.setDescricao(rs.getString("descricao"));
-				if (integer(rs, "tipoentidade") != null) {
-					Tipoentidade t = new Tipoentidade();
-					t.setTipoentidade(integer(rs, "tipoentidade"));
-					t.setDescricao(rs.getString("tipoentidade_descricao"));
-					d.setTipoentidade(t);
-				}
-				d.setTabela(integer(rs, "tabela"));
-				d.setDocumentopos(integer(rs, "documentopos"));
-				d.setMovimentaartigos(integer(rs, "movimentaartigos"));
-				d.setStockartigos(integer(rs, "stockartigos"));
-				d.setMovimentaproducao(integer(rs, "movimentaproducao"));
-				d.setMovimentaentidades(integer(rs, "movimentaentidades"));
-				d.setSaldoentidades(integer(rs, "saldoentidades"));
-				d.setTipocarregamento(integer(rs, "tipocarregamento"));
-				d.setTipomercado(integer(rs, "tipomercado"));
-				d.setVias(integer(rs, "vias"));
-				d.setViasemail(integer(rs, "viasemail"));
-				if (rs.getString("layout") != null) {
-					Layouts l = new Layouts();
-					l.setCodigo(rs.getString("layout"));
-					l.setDescricao(rs.getString("layout_descricao"));
-					d.setLayout(l);
-				}
-				collection.add(d);
-			}
-		}
 		for (Documentostipos d : collection) {
 			d.setTemplate(getTemplates(d.getCodigo()));
 			d.setSeries(getSeries(d.getCodigo()));
@@ -317,32 +272,12 @@ public final class DatabaseManager {
 	}
 
 	private static Collection<Templates> getTemplates(String documentostipo) throws SQLException {
-		Collection<Templates> collection = new ArrayList<Templates>();
-		try (PreparedStatement statement = prepare("SELECT t.codigo, t.descricao FROM documentostipos_templates dt"
+		return query(tabela(Templates::new), "SELECT t.codigo, t.descricao FROM documentostipos_templates dt"
 				+ " JOIN templates t ON t.codigo = dt.template WHERE dt.documentostipo = ? ORDER BY t.codigo", documentostipo);
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Templates t = new Templates();
-				t.setCodigo(rs.getString("codigo"));
-				t.setDescricao(rs.getString("descricao"));
-				collection.add(t);
-			}
-		}
-		return collection;
 	}
 
 	private static Collection<Documentosseries> getSeries(String documentostipo) throws SQLException {
-		Collection<Documentosseries> collection = new ArrayList<Documentosseries>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM documentosseries WHERE documentostipo = ? ORDER BY codigo", documentostipo);
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Documentosseries s = new Documentosseries();
-				s.setCodigo(rs.getString("codigo"));
-				s.setDescricao(rs.getString("descricao"));
-				collection.add(s);
-			}
-		}
-		return collection;
+		return query(tabela(Documentosseries::new), "SELECT codigo, descricao FROM documentosseries WHERE documentostipo = ? ORDER BY codigo", documentostipo);
 	}
 
 	/**
@@ -376,65 +311,34 @@ public final class DatabaseManager {
 	}
 
 	public static Collection<Tipoentidade> getTipoentidadeCollection() throws SQLException {
-		Collection<Tipoentidade> collection = new ArrayList<Tipoentidade>();
-		try (PreparedStatement statement = prepare("SELECT tipoentidade, descricao FROM tipoentidade ORDER BY tipoentidade");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Tipoentidade t = new Tipoentidade();
-				t.setTipoentidade(integer(rs, "tipoentidade"));
-				t.setDescricao(rs.getString("descricao"));
-				collection.add(t);
-			}
-		}
-		return collection;
+		return query(rs -> {
+			Tipoentidade t = new Tipoentidade();
+			t.setTipoentidade(integer(rs, "tipoentidade"));
+			t.setDescricao(rs.getString("descricao"));
+			return t;
+		}, "SELECT tipoentidade, descricao FROM tipoentidade ORDER BY tipoentidade");
 	}
 
 	public static Collection<Layouts> getLayoutsCollection() throws SQLException {
-		Collection<Layouts> collection = new ArrayList<Layouts>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM layouts ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Layouts l = new Layouts();
-				l.setCodigo(rs.getString("codigo"));
-				l.setDescricao(rs.getString("descricao"));
-				collection.add(l);
-			}
-		}
-		return collection;
+		return query(tabela(Layouts::new), "SELECT codigo, descricao FROM layouts ORDER BY codigo");
 	}
 
 	// ---- templates ----
 
 	/** Every template, without its design. */
 	public static Collection<Templates> getTemplatesCollection() throws SQLException {
-		Collection<Templates> collection = new ArrayList<Templates>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao FROM templates ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Templates t = new Templates();
-				t.setCodigo(rs.getString("codigo"));
-				t.setDescricao(rs.getString("descricao"));
-				collection.add(t);
-			}
-		}
-		return collection;
+		return query(tabela(Templates::new), "SELECT codigo, descricao FROM templates ORDER BY codigo");
 	}
 
 	/** The template codigo, with its design (the .rptdesign XML) when design is true; null if unknown. */
 	public static Templates loadTemplates(String codigo, boolean design) throws SQLException {
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao, design FROM templates WHERE codigo = ?", codigo);
-				ResultSet rs = statement.executeQuery()) {
-			if (!rs.next()) {
-				return null;
-			}
-			Templates t = new Templates();
-			t.setCodigo(rs.getString("codigo"));
-			t.setDescricao(rs.getString("descricao"));
+		return first(query(rs -> {
+			Templates t = tabela(Templates::new).map(rs);
 			if (design) {
 				t.setDesign(rs.getString("design"));
 			}
 			return t;
-		}
+		}, "SELECT codigo, descricao, design FROM templates WHERE codigo = ?", codigo));
 	}
 
 	/** The document types the query selects, in its order, each as getDocumentostiposCollection() gives it. */
@@ -456,14 +360,7 @@ public final class DatabaseManager {
 	// ---- artigos ----
 
 	public static Collection<Artigos> getArtigosCollection(QueryDefinition query) throws SQLException {
-		Collection<Artigos> collection = new ArrayList<Artigos>();
-		try (PreparedStatement statement = prepare(query.getSql(), query.getValues());
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				collection.add(artigo(rs));
-			}
-		}
-		return collection;
+		return query(DatabaseManager::artigo, query.getSql(), query.getValues());
 	}
 
 	/** The article of that code, or null. */
@@ -495,16 +392,11 @@ public final class DatabaseManager {
 	}
 
 	private static Artigos queryArtigo(String sql, Object... values) throws SQLException {
-		try (PreparedStatement statement = prepare(sql, values);
-				ResultSet rs = statement.executeQuery()) {
-			return rs.next() ? artigo(rs) : null;
-		}
+		return first(query(DatabaseManager::artigo, sql, values));
 	}
 
 	private static Artigos artigo(ResultSet rs) throws SQLException {
-		Artigos a = new Artigos();
-		a.setCodigo(rs.getString("codigo"));
-		a.setDescricao(rs.getString("descricao"));
+		Artigos a = tabela(Artigos::new).map(rs);
 		a.setImagem(rs.getBytes("imagem"));
 		a.setFamilia(rs.getString("familia"));
 		a.setGrupo(rs.getString("grupo"));
@@ -518,19 +410,12 @@ public final class DatabaseManager {
 	// ---- pesquisas ----
 
 	public static Collection<Pesquisas> getPesquisasCollection() throws SQLException {
-		Collection<Pesquisas> collection = new ArrayList<Pesquisas>();
-		try (PreparedStatement statement = prepare("SELECT codigo, descricao, tabela, filtro FROM pesquisas ORDER BY codigo");
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Pesquisas p = new Pesquisas();
-				p.setCodigo(rs.getString("codigo"));
-				p.setDescricao(rs.getString("descricao"));
-				p.setTabela(integer(rs, "tabela"));
-				p.setFiltro(rs.getString("filtro"));
-				collection.add(p);
-			}
-		}
-		return collection;
+		return query(rs -> {
+			Pesquisas p = tabela(Pesquisas::new).map(rs);
+			p.setTabela(integer(rs, "tabela"));
+			p.setFiltro(rs.getString("filtro"));
+			return p;
+		}, "SELECT codigo, descricao, tabela, filtro FROM pesquisas ORDER BY codigo");
 	}
 
 	/** Gives the search codigo the filter filtro. */
@@ -577,6 +462,37 @@ public final class DatabaseManager {
 	}
 
 	// ---- helpers ----
+
+	/** Makes a bean of the current row. */
+	private interface Row<T> {
+		T map(ResultSet rs) throws SQLException;
+	}
+
+	/** The beans of the rows the query gives. */
+	private static <T> List<T> query(Row<T> row, String sql, Object... values) throws SQLException {
+		List<T> list = new ArrayList<T>();
+		try (PreparedStatement statement = prepare(sql, values);
+				ResultSet rs = statement.executeQuery()) {
+			while (rs.next()) {
+				list.add(row.map(rs));
+			}
+		}
+		return list;
+	}
+
+	private static <T> T first(List<T> list) {
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	/** A bean with the row's codigo and descricao. */
+	private static <T extends Tabela> Row<T> tabela(Supplier<T> bean) {
+		return rs -> {
+			T t = bean.get();
+			t.setCodigo(rs.getString("codigo"));
+			t.setDescricao(rs.getString("descricao"));
+			return t;
+		};
+	}
 
 	private interface Work {
 		void run() throws Exception;

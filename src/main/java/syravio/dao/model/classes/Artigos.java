@@ -5,10 +5,8 @@ import java.math.BigDecimal;
 /**
  * An article (table artigos).
  */
-public class Artigos extends ModelObject {
+public class Artigos extends Tabela {
 
-	private String codigo;
-	private String descricao;
 	private byte[] imagem;
 	private String familia;
 	private String grupo;
@@ -16,22 +14,6 @@ public class Artigos extends ModelObject {
 	private String unidade;
 	private BigDecimal precovenda;
 	private String obs;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		firePropertyChange("codigo", this.codigo, this.codigo = codigo);
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
-	}
 
 	public byte[] getImagem() {
 		return imagem;

@@ -7,10 +7,8 @@ import java.util.Collection;
  * A document type (table documentostipos) with its templates (documentostipos_templates)
  * and its series (documentosseries).
  */
-public class Documentostipos extends ModelObject {
+public class Documentostipos extends Tabela {
 
-	private String codigo;
-	private String descricao;
 	private Tipoentidade tipoentidade;
 	// index of the table combo of the Geral tab
 	private Integer tabela;
@@ -30,22 +28,6 @@ public class Documentostipos extends ModelObject {
 	private Layouts layout;
 	private Collection<Templates> template = new ArrayList<Templates>();
 	private Collection<Documentosseries> series = new ArrayList<Documentosseries>();
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		firePropertyChange("codigo", this.codigo, this.codigo = codigo);
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
-	}
 
 	public Tipoentidade getTipoentidade() {
 		return tipoentidade;

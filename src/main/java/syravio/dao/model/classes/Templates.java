@@ -3,28 +3,10 @@ package syravio.dao.model.classes;
 /**
  * A report template of the documents (table templates).
  */
-public class Templates extends ModelObject {
+public class Templates extends Tabela {
 
-	private String codigo;
-	private String descricao;
 	// the BIRT report design (.rptdesign XML); loaded only on request (DatabaseManager.loadTemplates)
 	private String design;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		firePropertyChange("codigo", this.codigo, this.codigo = codigo);
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		firePropertyChange("descricao", this.descricao, this.descricao = descricao);
-	}
 
 	public String getDesign() {
 		return design;
