@@ -10,6 +10,7 @@ import syravio.Activator;
 import syravio.dao.model.classes.Artigos;
 import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.actions.ViewParameters;
+import syravio.ui.workbench.views.treeview.TreeView;
 import syravio.vars.rcp.PreferenceVARS;
 
 /**
@@ -52,7 +53,7 @@ public class ViewHelper extends WorkbenchHelper {
 		IWorkbenchPage page = getActivePage();
 		StringBuilder ids = new StringBuilder();
 		for (IViewReference reference : page.getViewReferences()) {
-			if (reference.getView(false) instanceof CustomViewPart) {
+			if (!reference.getId().equals(TreeView.ID)) {
 				ids.append(reference.getId()).append(' ');
 				page.hideView(reference);
 			}
