@@ -45,6 +45,9 @@ class LoginActionTest {
 			Utilizadores admin = DatabaseManager.loadUtilizador("admin");
 			statement.execute("UPDATE utilizadores SET checksum = " + admin.hashCode());
 			assertEquals(LabelVARS.msgwin_erro_utilizadorinactivo, TestHost.answerDialog(() -> check("admin", "admin")));
+			// the maintenance user is refused without the secret of this run, whatever its row holds
+			statement.execute("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) SELECT 'colibri', password, 1, true, 0 FROM utilizadores");
+			assertEquals(LabelVARS.msgwin_erro_logininvalido, TestHost.answerDialog(() -> check("colibri", "admin")));
 		}
 	}
 
