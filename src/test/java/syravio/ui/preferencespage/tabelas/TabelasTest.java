@@ -40,6 +40,7 @@ import syravio.ui.preferencespage.tabelas.artigos.tamanhos.TamanhosPreference;
 import syravio.ui.preferencespage.tabelas.artigos.unidadesmedida.UnidadesmedidaPreference;
 import syravio.ui.preferencespage.tabelas.entidades.codigospostais.CodigospostaisPreference;
 import syravio.ui.preferencespage.tabelas.entidades.condicoesentrega.CondicoesentregaPreference;
+import syravio.ui.preferencespage.tabelas.entidades.condicoesentrega.shell.CondicoesentregaShell;
 import syravio.vars.gui.LabelVARS;
 
 public class TabelasTest {
@@ -144,6 +145,17 @@ public class TabelasTest {
 		texts.get(1).setText("");
 		assertFalse(shell.getButton_gravar().getEnabled());
 		shell.dispose();
+		parent.dispose();
+
+		// a key that is not marked required (18 on condicoesentrega) is still needed on a new record
+		parent = new Shell(TestHost.display());
+		CondicoesentregaPreference condicoes = new CondicoesentregaPreference();
+		condicoes.createControl(parent);
+		condicoes.getTableContainer().createObject();
+		CondicoesentregaShell condicao = (CondicoesentregaShell) openShell();
+		texts(condicao, new ArrayList<Text>()).get(1).setText("Porte pago");
+		assertFalse(condicao.getButton_gravar().getEnabled());
+		condicao.dispose();
 		parent.dispose();
 	}
 

@@ -28,6 +28,8 @@ import org.eclipse.ui.PartInitException;
 
 import syravio.core.ExceptionHandler;
 import syravio.core.security.LicenceManager;
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
 import syravio.ui.ColibriGUI;
 import syravio.ui.views.artigos.registo.actions.ColarRegistoAction;
 import syravio.ui.views.artigos.registo.actions.GravarRegistoAction;
@@ -244,6 +246,7 @@ public class ArtigosRegistoView extends CustomViewPart implements ITabFolderView
 		if("Novo".equals(getParameters().getComando()))
 		{
 			// Inicializar variaveis para o modo de inserir novo registo
+			((Artigos) getParameters().getArtigo()).setCodigoiva(DatabaseManager.getParametros().getCodigoiva());
 		}
 	}
 

@@ -40,7 +40,7 @@ public abstract class FieldValidator implements IValidationManager {
 	/**
 	 * Key field (the "codigo" fields, UpdateShell "versao"; 6 = key and required). On "Editar" the
 	 * key cannot change: the field is not editable. On "Novo", for a (table, field) registration,
-	 * the value must not exist yet in the table.
+	 * the value must be given (it identifies the record) and must not exist yet in the table.
 	 */
 	public static final int RULE_KEY = 2;
 	/** Required: the field cannot be empty (descricao, nome, user name...). */
@@ -205,7 +205,7 @@ public abstract class FieldValidator implements IValidationManager {
 		final DateValidationBinding dateBinding = binding.getDateBinding();
 		// An untouched date shows its format as a template
 		if (value == null || value.length() == 0 || (dateBinding != null && value.equals(dateBinding.getFormat()))) {
-			if (hasRule(binding, RULE_REQUIRED))
+			if (hasRule(binding, RULE_REQUIRED) || isNewKey(binding))
 				binding.setError(LabelVARS.msgbar_erro_campoobrigatorio);
 		}
 		else if (binding.getFormat() != null && !binding.getFormat().isValid(value)) {
@@ -218,9 +218,14 @@ public abstract class FieldValidator implements IValidationManager {
 		else if (hasRule(binding, RULE_REQUIRED) && binding.getInputControl() instanceof Combo && binding.getComboSelectedIndex() == -1) {
 			binding.setError(LabelVARS.msgbar_erro_campoconteudo);
 		}
-		else if (hasRule(binding, RULE_KEY) && binding.getTable() != null && COMANDO_NOVO.equals(comando) && existsValue(binding, value)) {
+		else if (isNewKey(binding) && existsValue(binding, value)) {
 			binding.setError(LabelVARS.msgbar_erro_registoexistente);
 		}
+	}
+
+	/** The key of a new record of a table: it must be given, and not exist yet. */
+	private boolean isNewKey(final FieldValidationBinding binding) {
+		return hasRule(binding, RULE_KEY) && binding.getTable() != null && COMANDO_NOVO.equals(comando);
 	}
 
 	/**

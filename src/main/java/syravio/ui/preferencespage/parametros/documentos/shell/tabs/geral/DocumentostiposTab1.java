@@ -155,6 +155,10 @@ public class DocumentostiposTab1 extends CustomTabItem {
 					list_layout.select(list_layout.getItemCount() - 1);
 				}
 			}
+			// a document type has a layout: a new one starts on the first
+			if (list_layout.getSelectionCount() == 0 && list_layout.getItemCount() > 0) {
+				list_layout.select(0);
+			}
 
 			for (Templates template : DatabaseManager.getTemplatesCollection()) {
 				String item = template.getCodigo() + " - " + template.getDescricao(); //$NON-NLS-1$

@@ -90,6 +90,7 @@ public class DocumentostiposTab4 extends CustomTabItem {
 	}
 
 	private void addListeners() {
+		text_codigo.addListener(SWT.Modify, event -> updateButtons());
 		button_novo.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -105,8 +106,18 @@ public class DocumentostiposTab4 extends CustomTabItem {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				tableContainer.removeObject();
+				updateButtons();
 			}
 		});
+		updateButtons();
+	}
+
+	/**
+	 * Novo adds a series only with a code that the type does not have yet.
+	 */
+	private void updateButtons() {
+		String codigo = text_codigo.getText();
+		button_novo.setEnabled(!codigo.isEmpty() && tableContainer.getObjectCollection().stream().noneMatch(serie -> codigo.equals(serie.getCodigo())));
 	}
 
 	public DocumentosseriesContainer getTableContainer() {
