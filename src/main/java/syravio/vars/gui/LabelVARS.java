@@ -47,6 +47,13 @@ public class LabelVARS {
 	public static String codigospostais_descricao;
 	public static String codigospostais_localidade;
 
+	public static String[] combo_naosim;
+	public static String[] combo_precocusto;
+	public static String[] combo_stockartigos;
+	public static String[] combo_saldoentidades;
+	public static String[] combo_tipocarregamento;
+	public static String[] combo_tipomercado;
+	public static String[] combo_pesquisas_tabela;
 	public static String condicoesentrega_codigo;
 	public static String condicoesentrega_descricao;
 
@@ -85,7 +92,6 @@ public class LabelVARS {
 	public static String isencoesiva_descricao;
 
 	public static String licencas_certificacao;
-	public static String[] licencas_certificacao_valores;
 	public static String licencas_data;
 	public static String licencas_id;
 	public static String licencas_nif;

@@ -33,7 +33,7 @@ public class LicencasLabelProvider extends LabelProvider implements ITableLabelP
 		case 4:
 			return XmlToText.getString(licenca.getTipo());
 		case 5:
-			return LabelVARS.licencas_certificacao_valores[licenca.getCertificacao() ? 1 : 0];
+			return LabelVARS.combo_naosim[licenca.getCertificacao() ? 1 : 0];
 		default:
 			return ""; //$NON-NLS-1$
 		}
