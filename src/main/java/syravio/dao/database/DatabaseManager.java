@@ -29,7 +29,6 @@ import syravio.dao.model.classes.Familias;
 import syravio.dao.model.classes.Grupos;
 import syravio.dao.model.classes.Layouts;
 import syravio.dao.model.classes.Parametros;
-import syravio.dao.model.classes.Pesquisas;
 import syravio.dao.model.classes.Tabela;
 import syravio.dao.model.classes.Templates;
 import syravio.dao.model.classes.Tipoentidade;
@@ -408,15 +407,6 @@ public final class DatabaseManager {
 	}
 
 	// ---- pesquisas ----
-
-	public static Collection<Pesquisas> getPesquisasCollection() throws SQLException {
-		return query(rs -> {
-			Pesquisas p = tabela(Pesquisas::new).map(rs);
-			p.setTabela(integer(rs, "tabela"));
-			p.setFiltro(rs.getString("filtro"));
-			return p;
-		}, "SELECT codigo, descricao, tabela, filtro FROM pesquisas ORDER BY codigo");
-	}
 
 	/** Gives the search codigo the filter filtro. */
 	public static void storePesquisasFiltro(String codigo, String filtro) throws SQLException {

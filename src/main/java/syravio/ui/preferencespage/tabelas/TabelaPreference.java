@@ -87,8 +87,15 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 		return button;
 	}
 
+	/**
+	 * One record selected at a time (SWT.SINGLE), or several (SWT.MULTI).
+	 */
+	protected int getSelectionStyle() {
+		return SWT.SINGLE;
+	}
+
 	private void createTable(Composite composite) {
-		tableViewer = new TableViewer(composite, SWT.BORDER | SWT.SINGLE | SWT.FULL_SELECTION);
+		tableViewer = new TableViewer(composite, SWT.BORDER | getSelectionStyle() | SWT.FULL_SELECTION);
 		final Table table = tableViewer.getTable();
 		table.setLinesVisible(true);
 		table.setHeaderVisible(true);

@@ -85,8 +85,8 @@ class FiltersTest {
 			editor.setText("tipoentidade.tipoentidade = 0\ndocumentopos = 1");
 			shell.actionGravar();
 			assertTrue(shell.isDisposed());
-			assertEquals("tipoentidade.tipoentidade = 0 AND documentopos = 1", DatabaseManager.getPesquisasCollection().stream()
-					.filter(p -> p.getCodigo().equals("DOCUMENTOS")).findFirst().get().getFiltro());
+			assertEquals("tipoentidade.tipoentidade = 0 AND documentopos = 1", DatabaseManager.loadRows("pesquisas", "codigo", "filtro").stream()
+					.filter(row -> row[0].equals("DOCUMENTOS")).findFirst().get()[1]);
 		} finally {
 			parent.dispose();
 		}

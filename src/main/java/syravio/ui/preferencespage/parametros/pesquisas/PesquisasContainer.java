@@ -1,40 +1,33 @@
 package syravio.ui.preferencespage.parametros.pesquisas;
 
-import java.sql.SQLException;
-
-import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Shell;
 
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Pesquisas;
+import syravio.ui.preferencespage.tabelas.TabelaContainer;
+import syravio.ui.shells.filters.FilterEditorShell;
 import syravio.ui.shells.filters.IFilterEditor;
 import syravio.vars.gui.ComboVARS;
 
 /**
- * The saved searches in the table of PesquisasPreference (codigo, descricao, table name); it
- * stores the filter that FilterEditorShell saves.
+ * The saved searches in the table of PesquisasPreference (codigo, descricao, table name): "Editar"
+ * opens the filter editor on the selected one, and the container stores the filter it saves.
  */
-public class PesquisasContainer implements IFilterEditor {
+public class PesquisasContainer extends TabelaContainer<Pesquisas> implements IFilterEditor {
 
-	private final TableViewer viewer;
-
-	public PesquisasContainer(TableViewer viewer) throws SQLException {
-		this.viewer = viewer;
-		viewer.setContentProvider(ArrayContentProvider.getInstance());
+	public PesquisasContainer(TableViewer viewer) throws Exception {
+		super(viewer, Pesquisas.class, "pesquisas", "codigo", "descricao", "tabela", "filtro"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 		viewer.setLabelProvider(new PesquisasLabelProvider());
-		refreshTable();
 	}
 
-	public void refreshTable() throws SQLException {
-		viewer.setInput(DatabaseManager.getPesquisasCollection());
-	}
-
-	/** The selected search, or null. */
-	public Pesquisas getSelectedObject() {
-		return (Pesquisas) viewer.getStructuredSelection().getFirstElement();
+	@Override
+	protected void openShell(Shell parent, String comando) {
+		Pesquisas pesquisa = getObject();
+		new FilterEditorShell(parent, this, pesquisa.getCodigo(), pesquisa.getDescricao(), pesquisa.getTabela(), pesquisa.getFiltro()).open();
 	}
 
 	@Override
