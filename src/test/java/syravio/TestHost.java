@@ -10,7 +10,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -64,8 +63,8 @@ public final class TestHost {
 	}
 
 	/**
-	 * Runs an action that opens a message dialog, answers it with its first button (Yes/OK) and gives
-	 * the dialog's text.
+	 * Runs an action that opens a message dialog, answers it with its default button (Yes/OK) and
+	 * gives the dialog's text.
 	 */
 	public static String answerDialog(Runnable action) {
 		List<String> texts = new ArrayList<String>();
@@ -74,9 +73,8 @@ public final class TestHost {
 			public void run() {
 				for (Shell shell : display().getShells()) {
 					if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
-						List<Button> buttons = new ArrayList<Button>();
-						collect(shell, texts, buttons);
-						buttons.get(0).notifyListeners(SWT.Selection, new Event());
+						collect(shell, texts);
+						shell.getDefaultButton().notifyListeners(SWT.Selection, new Event());
 						return;
 					}
 				}
@@ -89,11 +87,10 @@ public final class TestHost {
 		return String.join("\n", texts);
 	}
 
-	private static void collect(Composite composite, List<String> texts, List<Button> buttons) {
+	private static void collect(Composite composite, List<String> texts) {
 		for (Control control : composite.getChildren()) {
 			if (control instanceof Label && !((Label) control).getText().isEmpty()) texts.add(((Label) control).getText());
-			if (control instanceof Button) buttons.add((Button) control);
-			if (control instanceof Composite) collect((Composite) control, texts, buttons);
+			if (control instanceof Composite) collect((Composite) control, texts);
 		}
 	}
 

@@ -12,8 +12,6 @@ import org.dma.utils.eclipse.custom.CustomShell;
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.jface.action.StatusLineManager;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
-import org.eclipse.jface.dialogs.IDialogConstants;
-import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -96,7 +94,7 @@ public class TabelasTest {
 		assertEquals("E1", table.getItem(0).getText(1));
 
 		selectFirst(page);
-		answerYes(() -> press(parent, LabelVARS.botao_remover));
+		TestHost.answerDialog(() -> press(parent, LabelVARS.botao_remover));
 		page.getTableContainer().refreshTable();
 		assertEquals(0, table.getItemCount());
 		parent.dispose();
@@ -177,24 +175,6 @@ public class TabelasTest {
 	}
 
 	/** Runs action, answering its question with Yes (on GTK the default button Yes is the last one). */
-	static void answerYes(Runnable action) {
-		Runnable answer = new Runnable() {
-			@Override
-			public void run() {
-				for (Shell shell : TestHost.display().getShells()) {
-					if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
-						press(shell, IDialogConstants.YES_LABEL);
-						return;
-					}
-				}
-				TestHost.display().timerExec(50, this);
-			}
-		};
-		TestHost.display().timerExec(50, answer);
-		action.run();
-		TestHost.display().timerExec(-1, answer);
-	}
-
 	static void selectFirst(TabelaPreference<?> page) {
 		page.getTableContainer().getViewer().setSelection(new StructuredSelection(page.getTableContainer().getViewer().getElementAt(0)));
 	}
