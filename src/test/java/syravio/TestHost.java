@@ -1,10 +1,16 @@
 package syravio;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -92,6 +98,31 @@ public final class TestHost {
 			if (control instanceof Label && !((Label) control).getText().isEmpty()) texts.add(((Label) control).getText());
 			if (control instanceof Composite) collect((Composite) control, texts);
 		}
+	}
+
+	/**
+	 * Makes a local HTTP server this JVM's HTTP proxy, so the program's own addresses reach it: it answers
+	 * a request by its path with the text in answers, or 404. Stop it with stopProxy.
+	 */
+	public static HttpServer proxy(Map<String, String> answers) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String answer = answers.get(exchange.getRequestURI().getPath());
+			byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		return server;
+	}
+
+	public static void stopProxy(HttpServer server) {
+		server.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	/** Runs the pending UI events. */
