@@ -13,18 +13,13 @@ import syravio.ApplicationActionBarAdvisor;
  */
 public class ColibriCoolbar {
 
-	private final ToolBarManager toolBar = new ToolBarManager(SWT.FLAT | SWT.RIGHT);
-
 	public ColibriCoolbar(ApplicationActionBarAdvisor actionBarAdvisor) {
+		ToolBarManager toolBar = new ToolBarManager(SWT.FLAT | SWT.RIGHT);
 		for (IAction action : actionBarAdvisor.getActions()) {
 			ActionContributionItem item = new ActionContributionItem(action);
 			item.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			toolBar.add(item);
 		}
 		actionBarAdvisor.getCoolBar().add(new ToolBarContributionItem(toolBar, "syravio.toolbar")); //$NON-NLS-1$
-	}
-
-	public ToolBarManager getToolBar() {
-		return toolBar;
 	}
 }

@@ -1,11 +1,10 @@
 package syravio.ui;
 
 import org.eclipse.ui.IPartListener2;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartReference;
-import org.eclipse.ui.PlatformUI;
 
+import syravio.ui.workbench.helpers.WorkbenchHelper;
 import syravio.ui.workbench.views.CustomViewPart;
 
 /**
@@ -68,15 +67,11 @@ public class ColibriListeners {
 		return part instanceof CustomViewPart ? (CustomViewPart) part : null;
 	}
 
-	private static IWorkbenchPage getPage() {
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-	}
-
 	public static void addAll() {
-		getPage().addPartListener(partListener);
+		WorkbenchHelper.getActivePage().addPartListener(partListener);
 	}
 
 	public static void removeAll() {
-		getPage().removePartListener(partListener);
+		WorkbenchHelper.getActivePage().removePartListener(partListener);
 	}
 }

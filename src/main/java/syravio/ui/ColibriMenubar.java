@@ -13,19 +13,15 @@ import syravio.vars.gui.LabelVARS;
  */
 public class ColibriMenubar {
 
-	private final MenuManager menu = new MenuManager(LabelVARS.menu_ficheiro, "syravio.menu"); //$NON-NLS-1$
 	private final List<IAction> actions;
 
 	public ColibriMenubar(ApplicationActionBarAdvisor actionBarAdvisor) {
+		MenuManager menu = new MenuManager(LabelVARS.menu_ficheiro, "syravio.menu"); //$NON-NLS-1$
 		actions = actionBarAdvisor.getActions();
-		for (IAction action : actionBarAdvisor.getActions()) {
+		for (IAction action : actions) {
 			menu.add(action);
 		}
 		actionBarAdvisor.getMenuBar().add(menu);
-	}
-
-	public MenuManager getMenu() {
-		return menu;
 	}
 
 	public List<IAction> getActions() {

@@ -1,6 +1,5 @@
 package syravio.core.security;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -10,6 +9,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 import syravio.core.ExceptionHandler;
+import syravio.core.checkups.VersionCheck;
 import syravio.vars.gui.LabelVARS;
 import syravio.vars.rcp.FileVARS;
 import syravio.xml.licencas.LicencaDocument;
@@ -31,7 +31,6 @@ public final class LicenceManager {
 	 */
 	private static final String PUBLIC_KEY = "/syravio/core/security/licence.pub"; //$NON-NLS-1$
 	private static final String SIGNATURE_ALGORITHM = "SHA256withRSA"; //$NON-NLS-1$
-	private static final String VERSAO = "6.4.8"; //$NON-NLS-1$
 	private static final String PRO = "PRO"; //$NON-NLS-1$
 
 	private static LicencaDocument.Licenca licenca;
@@ -96,9 +95,7 @@ public final class LicenceManager {
 	private static PublicKey loadPublicKey() throws Exception {
 		try (InputStream in = LicenceManager.class.getResourceAsStream(PUBLIC_KEY)) {
 			if (in == null) return null;
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			in.transferTo(bytes);
-			return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(bytes.toByteArray())); //$NON-NLS-1$
+			return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(in.readAllBytes())); //$NON-NLS-1$
 		}
 	}
 
@@ -128,7 +125,7 @@ public final class LicenceManager {
 	 * Program, version and licence, e.g. "SyraVio 6.4.8 - não licenciado".
 	 */
 	public static String getVersaoProjecto() {
-		return LabelVARS.login_projecto + " " + VERSAO + " - " //$NON-NLS-1$ //$NON-NLS-2$
+		return LabelVARS.login_projecto + " " + VersionCheck.CURRENT_VERSION.replace("RCP ", "") + " - " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				+ (licenca == null ? LabelVARS.login_naolicenciado : getTipoLicenca());
 	}
 }

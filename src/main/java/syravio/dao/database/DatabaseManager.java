@@ -128,11 +128,7 @@ public final class DatabaseManager {
 
 	/** Record id of parametros, or null. */
 	public static Parametros loadParametros(int id) throws SQLException {
-		try (PreparedStatement statement = prepare("SELECT * FROM parametros WHERE id = ?", id);
-				ResultSet rs = statement.executeQuery()) {
-			if (!rs.next()) {
-				return null;
-			}
+		return first(query(rs -> {
 			Parametros p = new Parametros();
 			p.setId(rs.getInt("id"));
 			p.setVersion(rs.getString("version"));
@@ -157,7 +153,7 @@ public final class DatabaseManager {
 			p.setEmail(rs.getString("email"));
 			p.setCodigoiva(rs.getString("codigoiva"));
 			return p;
-		}
+		}, "SELECT * FROM parametros WHERE id = ?", id));
 	}
 
 	/** Reloads record 0, the one getParametros() returns. */
@@ -346,14 +342,7 @@ public final class DatabaseManager {
 		for (Documentostipos d : getDocumentostiposCollection()) {
 			documentostipos.put(d.getCodigo(), d);
 		}
-		Collection<Documentostipos> collection = new ArrayList<Documentostipos>();
-		try (PreparedStatement statement = prepare(query.getSql(), query.getValues());
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				collection.add(documentostipos.get(rs.getString("codigo")));
-			}
-		}
-		return collection;
+		return query(rs -> documentostipos.get(rs.getString("codigo")), query.getSql(), query.getValues());
 	}
 
 	// ---- artigos ----
@@ -417,18 +406,13 @@ public final class DatabaseManager {
 
 	/** The columns of every row of table, ordered by the key. */
 	public static List<Object[]> loadRows(String table, String... columns) throws SQLException {
-		List<Object[]> rows = new ArrayList<Object[]>();
-		try (PreparedStatement statement = prepare("SELECT " + String.join(", ", columns) + " FROM " + table + " ORDER BY " + columns[0]);
-				ResultSet rs = statement.executeQuery()) {
-			while (rs.next()) {
-				Object[] row = new Object[columns.length];
-				for (int i = 0; i < columns.length; i++) {
-					row[i] = rs.getObject(i + 1);
-				}
-				rows.add(row);
+		return query(rs -> {
+			Object[] row = new Object[columns.length];
+			for (int i = 0; i < columns.length; i++) {
+				row[i] = rs.getObject(i + 1);
 			}
-		}
-		return rows;
+			return row;
+		}, "SELECT " + String.join(", ", columns) + " FROM " + table + " ORDER BY " + columns[0]);
 	}
 
 	public static void insertRow(String table, String[] columns, Object[] values) throws SQLException {

@@ -33,8 +33,7 @@ public class FileExport {
 
 	/** Writes text in the charset to the chosen file, offered as name + "." + extension. Nothing on cancel. */
 	public void writeText(Shell shell, String text, String name, String extension, String charset) throws IOException {
-		String path = savePath(shell, name + "." + extension);
-		if (path != null) Files.write(Paths.get(path), text.getBytes(charset));
+		saveFile(shell, text.getBytes(charset), name + "." + extension);
 	}
 
 	/** Writes bytes to the chosen file, offered as name. Nothing on cancel. */

@@ -62,12 +62,4 @@ public class FieldFormat {
 		return type;
 	}
 
-	public int getLength() {
-		return length;
-	}
-
-	public String getMask() {
-		return mask;
-	}
-
 }

@@ -74,8 +74,9 @@ public abstract class TabelaContainer<T> {
 	public void editObject() throws Exception {
 		T selected = getSelectedObject();
 		if (selected != null) {
-			object = newObject(getValues(selected));
-			key = getValues(selected)[0];
+			Object[] values = getValues(selected);
+			object = newObject(values);
+			key = values[0];
 			comando = "Editar"; //$NON-NLS-1$
 			openShell(viewer.getControl().getShell(), comando);
 		}
@@ -92,9 +93,16 @@ public abstract class TabelaContainer<T> {
 		} else {
 			DatabaseManager.insertRow(table, columns, values);
 		}
+		refreshTable(values[0]);
+	}
+
+	/**
+	 * Shows the table again with the record of that key selected.
+	 */
+	protected void refreshTable(Object key) throws Exception {
 		refreshTable();
 		for (Object element : (List<?>) viewer.getInput()) {
-			if (Objects.equals(values[0], getValues(element)[0])) {
+			if (Objects.equals(key, getValues(element)[0])) {
 				viewer.setSelection(new StructuredSelection(element), true);
 			}
 		}

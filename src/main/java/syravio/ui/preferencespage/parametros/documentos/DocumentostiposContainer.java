@@ -1,9 +1,7 @@
 package syravio.ui.preferencespage.parametros.documentos;
 
 import java.util.Collection;
-import java.util.List;
 
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.Shell;
 
@@ -59,12 +57,7 @@ public class DocumentostiposContainer extends TabelaContainer<Documentostipos> {
 	 * Shows the table again with the stored type selected.
 	 */
 	public void postInsertObject() throws Exception {
-		refreshTable();
-		for (Object element : (List<?>) getViewer().getInput()) {
-			if (((Documentostipos) element).getCodigo().equals(getObject().getCodigo())) {
-				getViewer().setSelection(new StructuredSelection(element), true);
-			}
-		}
+		refreshTable(getObject().getCodigo());
 	}
 
 	public Documentostipos getTipodocumento() {

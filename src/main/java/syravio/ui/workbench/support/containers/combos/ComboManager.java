@@ -12,7 +12,6 @@ import org.eclipse.jface.viewers.LabelProvider;
 
 import syravio.core.ExceptionHandler;
 import syravio.dao.database.DatabaseManager;
-import syravio.dao.model.classes.Codigosiva;
 import syravio.dao.model.classes.Tabela;
 
 /**
@@ -83,10 +82,6 @@ public class ComboManager {
 	}
 
 	private static String getText(Object element) {
-		if (element instanceof Codigosiva) {
-			Codigosiva codigosiva = (Codigosiva) element;
-			return codigosiva.getCodigo() + " - " + codigosiva.getDescricao(); //$NON-NLS-1$
-		}
 		if (element instanceof Tabela) {
 			return ((Tabela) element).getCodigo() + " - " + ((Tabela) element).getDescricao(); //$NON-NLS-1$
 		}

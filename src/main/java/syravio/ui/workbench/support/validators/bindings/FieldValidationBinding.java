@@ -20,9 +20,8 @@ public class FieldValidationBinding {
 
 	/** The key: the property, or the field for the (table, field, ...) registrations. */
 	private final String property;
-	/** Table and second field of the (table, field, ...) registrations; null otherwise. */
+	/** Table of the (table, field, ...) registrations; null otherwise. */
 	private final String table;
-	private final String field2;
 	private final Label label;
 	private final Control inputControl;
 	private final FieldFormat format;
@@ -35,10 +34,9 @@ public class FieldValidationBinding {
 	/** Set by setDisabled(true); FieldValidator re-enables the field before each validateInput. */
 	private boolean disabled = false;
 
-	public FieldValidationBinding(final String table, final String property, final String field2, final Label label, final Control inputControl, final FieldFormat format, final int rules) {
+	public FieldValidationBinding(final String table, final String property, final Label label, final Control inputControl, final FieldFormat format, final int rules) {
 		this.table = table;
 		this.property = property;
-		this.field2 = field2;
 		this.label = label;
 		this.inputControl = inputControl;
 		this.format = format;
@@ -46,12 +44,12 @@ public class FieldValidationBinding {
 	}
 
 	public FieldValidationBinding(final DateValidationBinding dateBinding, final Label label, final int rules) {
-		this(null, dateBinding.getProperty(), null, label, dateBinding.getInput(), null, rules);
+		this(null, dateBinding.getProperty(), label, dateBinding.getInput(), null, rules);
 		this.dateBinding = dateBinding;
 	}
 
 	public FieldValidationBinding(final String property, final Label label, final FormattedText formattedText, final int rules) {
-		this(null, property, null, label, formattedText.getControl(), null, rules);
+		this(null, property, label, formattedText.getControl(), null, rules);
 		this.formattedText = formattedText;
 	}
 
@@ -148,14 +146,6 @@ public class FieldValidationBinding {
 
 	public String getTable() {
 		return table;
-	}
-
-	public String getField2() {
-		return field2;
-	}
-
-	public Label getLabel() {
-		return label;
 	}
 
 	public Control getInputControl() {

@@ -101,11 +101,11 @@ public abstract class FieldValidator implements IValidationManager {
 	 * Property forms: a Text or Combo checked against a format from FormatFactory.
 	 */
 	public void register(final String property, final Label label, final Text text, final FieldFormat format, final int rules) {
-		add(new FieldValidationBinding(null, property, null, label, text, format, rules), SWT.Modify);
+		add(new FieldValidationBinding(null, property, label, text, format, rules), SWT.Modify);
 	}
 
 	public void register(final String property, final Label label, final Combo combo, final FieldFormat format, final int rules) {
-		add(new FieldValidationBinding(null, property, null, label, combo, format, rules), SWT.Modify, SWT.Selection);
+		add(new FieldValidationBinding(null, property, label, combo, format, rules), SWT.Modify, SWT.Selection);
 	}
 
 	public void register(final DateValidationBinding dateBinding, final Label label, final int rules) {
@@ -117,22 +117,23 @@ public abstract class FieldValidator implements IValidationManager {
 	}
 
 	public void register(final String key, final Button button, final int rules) {
-		add(new FieldValidationBinding(null, key, null, null, button, null, rules), SWT.Selection);
+		add(new FieldValidationBinding(null, key, null, button, null, rules), SWT.Selection);
 	}
 
 	/**
 	 * (table, field) forms: the key is the field.
 	 */
 	public void register(final String table, final String field, final Label label, final Text text, final int rules) {
-		add(new FieldValidationBinding(table, field, null, label, text, null, rules), SWT.Modify);
+		add(new FieldValidationBinding(table, field, label, text, null, rules), SWT.Modify);
 	}
 
 	public void register(final String table, final String field, final Label label, final Combo combo, final int rules) {
-		add(new FieldValidationBinding(table, field, null, label, combo, null, rules), SWT.Modify, SWT.Selection);
+		add(new FieldValidationBinding(table, field, label, combo, null, rules), SWT.Modify, SWT.Selection);
 	}
 
+	/** field2, the field the combo shows beside the key, checks nothing. */
 	public void register(final String table, final String field, final String field2, final Label label, final Combo combo, final int rules) {
-		add(new FieldValidationBinding(table, field, field2, label, combo, null, rules), SWT.Modify, SWT.Selection);
+		register(table, field, label, combo, rules);
 	}
 
 	private void add(final FieldValidationBinding binding, final int... eventTypes) {

@@ -122,8 +122,4 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 		if (image != null) image.dispose();
 		super.dispose();
 	}
-
-	public Label getLabel_imagem() {
-		return label_imagem;
-	}
 }
