@@ -1,6 +1,8 @@
 package syravio;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -12,6 +14,7 @@ import java.util.Map;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
@@ -22,6 +25,10 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.part.ViewPart;
 
 import syravio.xml.empresas.DbcolibriDocument;
 import syravio.xml.empresas.EmpresaDocument;
@@ -69,8 +76,8 @@ public final class TestHost {
 	}
 
 	/**
-	 * Runs an action that opens a message dialog, answers it with its default button (Yes/OK) and
-	 * gives the dialog's text.
+	 * Runs an action that opens message dialogs, answers each with its default button (Yes/OK) and
+	 * gives their texts.
 	 */
 	public static String answerDialog(Runnable action) {
 		List<String> texts = new ArrayList<String>();
@@ -81,7 +88,7 @@ public final class TestHost {
 					if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
 						collect(shell, texts);
 						shell.getDefaultButton().notifyListeners(SWT.Selection, new Event());
-						return;
+						break;
 					}
 				}
 				display().timerExec(50, this);
@@ -98,6 +105,30 @@ public final class TestHost {
 			if (control instanceof Label && !((Label) control).getText().isEmpty()) texts.add(((Label) control).getText());
 			if (control instanceof Composite) collect((Composite) control, texts);
 		}
+	}
+
+	/**
+	 * Answers the file dialog that the next action opens with the file: while the dialog runs, types the
+	 * path as a user does (xdotool).
+	 */
+	public static void chooseFile(File file) {
+		display().timerExec(500, () -> {
+			try {
+				new ProcessBuilder("xdotool", "sleep", "0.5", "type", "--delay", "20", "--args", "1", file.getAbsolutePath(), "sleep", "0.5", "key", "Return").start();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** Gives a view the site that the workbench gives it; only its tool bar is there. */
+	public static <T extends ViewPart> T site(T view) throws PartInitException {
+		ToolBarManager toolbar = new ToolBarManager();
+		IActionBars bars = (IActionBars) Proxy.newProxyInstance(TestHost.class.getClassLoader(), new Class<?>[] { IActionBars.class },
+				(proxy, method, args) -> method.getName().equals("getToolBarManager") ? toolbar : null);
+		view.init((IViewSite) Proxy.newProxyInstance(TestHost.class.getClassLoader(), new Class<?>[] { IViewSite.class },
+				(proxy, method, args) -> method.getName().equals("getActionBars") ? bars : null));
+		return view;
 	}
 
 	/**

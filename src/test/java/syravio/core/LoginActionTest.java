@@ -19,10 +19,12 @@ import syravio.xml.empresas.EmpresaDocument;
 
 class LoginActionTest {
 
-	/** The reason that the login's error dialog names. */
+	/** The reasons that the login's error dialogs name. */
 	private static String refusal(LoginAction login) {
-		assertFalse(login.process());
-		return TestHost.answerDialog(() -> login.getError().showErrors());
+		return TestHost.answerDialog(() -> {
+			assertFalse(login.process());
+			login.getError().showErrors();
+		});
 	}
 
 	@Test
@@ -62,6 +64,7 @@ class LoginActionTest {
 		EmpresaDocument.Empresa empresa = TestHost.empresa("syravio_missing");
 		empresa.getDbcolibri().setDatabase("syravio_no_such_database");
 		assertFalse(ConnectionManager.checkConnection(empresa));
-		assertEquals(LabelVARS.msgwin_erro_BDligacao, refusal(new LoginAction(empresa, "admin", "admin")));
+		String refusal = refusal(new LoginAction(empresa, "admin", "admin"));
+		assertTrue(refusal.contains("syravio_no_such_database") && refusal.endsWith("\n" + LabelVARS.msgwin_erro_BDligacao), refusal);
 	}
 }

@@ -1,5 +1,6 @@
 package syravio.core.security;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -17,13 +18,16 @@ class LicenceManagerTest {
 			+ "<titular><nome>Loja</nome><nif>500000000</nif></titular><tipo>PRO</tipo><certificacao>true</certificacao>"
 			+ "<codigo>1234567890123456</codigo><assinatura>AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8=</assinatura></licenca>";
 
-	/** Puts the text as the licence file (null: no file), loads it with the code; true when refused. */
-	private static boolean refused(String licence, String code) throws Exception {
+	/**
+	 * Puts the text as the licence file (null: no file), loads it with the code; when refused, gives the
+	 * error dialogs' text ("" for none), else null.
+	 */
+	private static String refusal(String licence, String code) throws Exception {
 		Path path = LicenceManager.getFile().toPath();
 		if (licence == null) Files.deleteIfExists(path);
 		else Files.writeString(path, licence);
-		LicenceManager.loadLicence(code);
-		return LicenceManager.getLicenca() == null && !LicenceManager.isLicencaPRO() && !LicenceManager.isLicencaCERT();
+		String message = TestHost.answerDialog(() -> LicenceManager.loadLicence(code));
+		return LicenceManager.getLicenca() == null && !LicenceManager.isLicencaPRO() && !LicenceManager.isLicencaCERT() ? message : null;
 	}
 
 	@Test
@@ -32,10 +36,10 @@ class LicenceManagerTest {
 		Path path = LicenceManager.getFile().toPath();
 		byte[] kept = Files.exists(path) ? Files.readAllBytes(path) : null;
 		try {
-			assertTrue(refused(LICENCA, "1234567890123456"));
-			assertTrue(refused(LICENCA, "1234567890123457"));
-			assertTrue(refused(null, "1234567890123456"));
-			assertTrue(refused(LICENCA.substring(0, 90), "1234567890123456"));
+			assertEquals("", refusal(LICENCA, "1234567890123456"));
+			assertEquals("", refusal(LICENCA, "1234567890123457"));
+			assertEquals("", refusal(null, "1234567890123456"));
+			assertTrue(refusal(LICENCA.substring(0, 90), "1234567890123456").contains("XML document structures must start and end"));
 			assertTrue(LicenceManager.getVersaoProjecto().endsWith(LabelVARS.login_naolicenciado));
 		} finally {
 			if (kept != null) Files.write(path, kept);

@@ -57,8 +57,8 @@ class ViewsTest {
 		DatabaseManager.updateArtigo(a1);
 	}
 
-	private static ArtigosRegistoView registo() {
-		ArtigosRegistoView view = new ArtigosRegistoView();
+	private static ArtigosRegistoView registo() throws Exception {
+		ArtigosRegistoView view = TestHost.site(new ArtigosRegistoView());
 		view.createPartControl(new Shell(TestHost.display()));
 		view.initialize(new ViewParameters("Novo", new Artigos()));
 		return view;
@@ -112,7 +112,7 @@ class ViewsTest {
 		File database = File.createTempFile("Licencas", ".xml");
 		database.delete();
 		LicencasXml.loadDatabase(database);
-		LicencasView view = new LicencasView();
+		LicencasView view = TestHost.site(new LicencasView());
 		view.createPartControl(new Shell(TestHost.display()));
 		view.getTableContainer().insertObject("Loja", "501234567", "PRO", true);
 		assertEquals(1, view.getTableContainer().getViewer().getTable().getItemCount());

@@ -62,7 +62,8 @@ class ParametrosPreferenceTest {
 				codigoiva.select(Arrays.asList(codigoiva.getItems()).indexOf("NOR - Taxa normal"));
 				codigoiva.notifyListeners(SWT.Selection, new Event());
 				assertTrue(page.isValid());
-				press(dialog.getShell(), IDialogConstants.OK_ID);
+				// the tray, which this host has not, is updated after the store: its failure is shown
+				TestHost.answerDialog(() -> press(dialog.getShell(), IDialogConstants.OK_ID));
 				assertEquals(4, DatabaseManager.loadParametros(0).getDecimaisprecos());
 				assertEquals("NOR", DatabaseManager.loadParametros(0).getCodigoiva());
 			} catch (Exception e) {

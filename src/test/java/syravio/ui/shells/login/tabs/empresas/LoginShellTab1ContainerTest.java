@@ -69,4 +69,22 @@ class LoginShellTab1ContainerTest {
 			Files.copy(copy.toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
+
+	/** Importar of a file that holds no companies keeps the list and shows the error dialog. */
+	@Test
+	void aFailedImportShowsTheErrorDialog() throws Exception {
+		File other = File.createTempFile("Outro", ".xml");
+		Files.writeString(other.toPath(), "<outro/>");
+		LoginShell shell = new LoginShell(TestHost.display());
+		try {
+			shell.open();
+			int count = shell.getTab_empresas().getTableContainer().getViewer().getTable().getItemCount();
+			TestHost.chooseFile(other);
+			String message = TestHost.answerDialog(() -> shell.getTab_empresas().getButton_importar().notifyListeners(SWT.Selection, new Event()));
+			assertTrue(message.contains("outro"), message);
+			assertEquals(count, shell.getTab_empresas().getTableContainer().getViewer().getTable().getItemCount());
+		} finally {
+			shell.dispose();
+		}
+	}
 }
