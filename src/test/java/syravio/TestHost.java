@@ -114,7 +114,7 @@ public final class TestHost {
 	public static void chooseFile(File file) {
 		display().timerExec(500, () -> {
 			try {
-				new ProcessBuilder("xdotool", "sleep", "0.5", "type", "--delay", "20", "--args", "1", file.getAbsolutePath(), "sleep", "0.5", "key", "Return").start();
+				new ProcessBuilder("xdotool", "sleep", "0.5", "type", "--delay", "80", "--args", "1", file.getAbsolutePath(), "sleep", "0.5", "key", "Return").start();
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}

@@ -25,7 +25,7 @@ import syravio.ui.preferencespage.tabelas.TabelasTest;
 
 class DocumentostiposTest {
 
-	/** Novo → the four tabs → Gravar: the list shows the type, Editar shows its values again. */
+	/** Novo → the four tabs → Gravar: the list shows the type, the row holds what the tabs showed, Editar shows its values again. */
 	@Test
 	void savedTypeReopensWithItsValues() throws Exception {
 		TabelasTest.inRealm(() -> {
@@ -44,6 +44,10 @@ class DocumentostiposTest {
 			press(shell.getButton_gravar());
 			assertTrue(shell.isDisposed());
 			assertEquals("GT", page.getTableContainer().getSelectedObject().getCodigo());
+			// the Movimentação combos left as they opened store the first item, a chosen one its choice
+			Documentostipos stored = DatabaseManager.getDocumentostiposCollection().stream().filter(d -> d.getCodigo().equals("GT")).findFirst().get();
+			assertEquals("0 0 0 0 3", stored.getMovimentaproducao() + " " + stored.getMovimentaentidades() + " " + stored.getSaldoentidades() + " "
+					+ stored.getTipocarregamento() + " " + stored.getTipomercado());
 
 			page.getTableContainer().editObject();
 			shell = shell();

@@ -246,6 +246,8 @@ public class DocumentostiposTab2 extends CustomTabItem
 			bindingContext.bindValue(observe_combo_saldoentidades, observe_model_saldoentidades, conversor_saldoentidades_combo_int, conversor_saldoentidades_int_combo);
 			bindingContext.bindValue(observe_combo_tipocarregamento, observe_model_tipocarregamento, conversor_tipocarregamento_combo_int, conversor_tipocarregamento_int_combo);
 			bindingContext.bindValue(observe_combo_tipomercado, observe_model_tipomercado, conversor_tipomercado_combo_int, conversor_tipomercado_int_combo);
+			// a new type holds what its combos show
+			if ("Novo".equals(shell.getCommand())) bindingContext.updateModels();
 		}	
 		catch(Exception e){
 			ExceptionHandler.error(e);			
