@@ -43,10 +43,13 @@ public class ColibriTray {
 		if (minimized) shell.addShellListener(shellListener);
 	}
 
+	// showing the shell iconifies it again before it is restored: no new icon for that
 	private void restore() {
+		updateTray(false);
 		shell.setVisible(true);
 		shell.setMinimized(false);
 		shell.forceActive();
 		trayItem.dispose();
+		updateTray(true);
 	}
 }
