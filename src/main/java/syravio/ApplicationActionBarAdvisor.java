@@ -52,10 +52,10 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 			dialog.open();
 		}));
 		actions.add(createAction(LabelVARS.toolbar_actualizar, IconVARS.TOOLBAR_ACTUALIZAR, () -> new UpdateShell(window.getShell()).open()));
-		actions.add(createAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, () -> showView("ArtigosRegistoView"))); //$NON-NLS-1$
-		actions.add(createAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, () -> showView("LicencasView"))); //$NON-NLS-1$
-		actions.add(createAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, () -> showView("POSArtigosView"))); //$NON-NLS-1$
-		actions.add(createAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], () -> showView("POSDocumentosView"))); //$NON-NLS-1$
+		actions.add(createAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, () -> showView("ArtigosRegistoView")));
+		actions.add(createAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, () -> showView("LicencasView")));
+		actions.add(createAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, () -> showView("POSArtigosView")));
+		actions.add(createAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], () -> showView("POSDocumentosView")));
 		actions.add(createAction(LabelVARS.menu_sair, IconVARS.TOOLBAR_SAIR, () -> window.getShell().close()));
 	}
 
@@ -64,7 +64,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 	 */
 	private static void showView(String id) {
 		try {
-			ViewHelper.showView(id, new ViewParameters("Novo", new Artigos())); //$NON-NLS-1$
+			ViewHelper.showView(id, new ViewParameters("Novo", new Artigos()));
 		} catch (PartInitException e) {
 			ExceptionHandler.error(e);
 		}
@@ -87,10 +87,10 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 	 */
 	public static PreferenceDialog createPreferenceDialog(Shell shell) {
 		PreferenceManager manager = new PreferenceManager();
-		manager.addToRoot(new PreferenceNode("parametros", new ParametrosPreference(LabelVARS.menu_parametros))); //$NON-NLS-1$
-		manager.addTo("parametros", new PreferenceNode("pesquisas", new PesquisasPreference())); //$NON-NLS-1$ //$NON-NLS-2$
-		manager.addTo("parametros", new PreferenceNode("documentos", new DocumentostiposPreference())); //$NON-NLS-1$ //$NON-NLS-2$
-		manager.addTo("parametros", new PreferenceNode("templates", new TemplatesPreference())); //$NON-NLS-1$ //$NON-NLS-2$
+		manager.addToRoot(new PreferenceNode("parametros", new ParametrosPreference(LabelVARS.menu_parametros)));
+		manager.addTo("parametros", new PreferenceNode("pesquisas", new PesquisasPreference()));
+		manager.addTo("parametros", new PreferenceNode("documentos", new DocumentostiposPreference()));
+		manager.addTo("parametros", new PreferenceNode("templates", new TemplatesPreference()));
 		TabelasPreference.addNodes(manager);
 		return new PreferenceDialog(shell, manager);
 	}

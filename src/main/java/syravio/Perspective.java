@@ -11,14 +11,14 @@ import syravio.ui.workbench.views.treeview.TreeView;
  */
 public class Perspective implements IPerspectiveFactory {
 
-	public static final String ID = "syravio.perspective"; //$NON-NLS-1$
+	public static final String ID = "syravio.perspective";
 
 	@Override
 	public void createInitialLayout(IPageLayout layout) {
 		layout.setEditorAreaVisible(false);
 		layout.addStandaloneView(TreeView.ID, false, IPageLayout.LEFT, 0.22f, layout.getEditorArea());
 		layout.getViewLayout(TreeView.ID).setCloseable(false);
-		IPlaceholderFolderLayout folder = layout.createPlaceholderFolder("syravio.views", IPageLayout.RIGHT, 0.78f, TreeView.ID); //$NON-NLS-1$
-		folder.addPlaceholder("*"); //$NON-NLS-1$
+		IPlaceholderFolderLayout folder = layout.createPlaceholderFolder("syravio.views", IPageLayout.RIGHT, 0.78f, TreeView.ID);
+		folder.addPlaceholder("*");
 	}
 }

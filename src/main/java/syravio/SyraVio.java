@@ -70,10 +70,6 @@ public class SyraVio implements IApplication {
 		return utilizador != null && utilizador.isGestor();
 	}
 
-	public static Utilizadores getUtilizador() {
-		return utilizador;
-	}
-
 	public static void setUtilizador(Utilizadores utilizador) {
 		SyraVio.utilizador = utilizador;
 	}

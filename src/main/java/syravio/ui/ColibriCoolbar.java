@@ -20,6 +20,6 @@ public class ColibriCoolbar {
 			item.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			toolBar.add(item);
 		}
-		actionBarAdvisor.getCoolBar().add(new ToolBarContributionItem(toolBar, "syravio.toolbar")); //$NON-NLS-1$
+		actionBarAdvisor.getCoolBar().add(new ToolBarContributionItem(toolBar, "syravio.toolbar"));
 	}
 }

@@ -10,10 +10,10 @@ public class ColibriDebug {
 	private final long start = System.currentTimeMillis();
 
 	public ColibriDebug() {
-		Debug.info("START", start); //$NON-NLS-1$
+		Debug.info("START", start);
 	}
 
 	public void stop() {
-		Debug.info("STOP", (System.currentTimeMillis() - start) + " ms"); //$NON-NLS-1$ //$NON-NLS-2$
+		Debug.info("STOP", (System.currentTimeMillis() - start) + " ms");
 	}
 }

@@ -16,7 +16,7 @@ public class ColibriMenubar {
 	private final List<IAction> actions;
 
 	public ColibriMenubar(ApplicationActionBarAdvisor actionBarAdvisor) {
-		MenuManager menu = new MenuManager(LabelVARS.menu_ficheiro, "syravio.menu"); //$NON-NLS-1$
+		MenuManager menu = new MenuManager(LabelVARS.menu_ficheiro, "syravio.menu");
 		actions = actionBarAdvisor.getActions();
 		for (IAction action : actions) {
 			menu.add(action);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
@@ -31,7 +32,6 @@ class LoginActionTest {
 	void adminLogsIntoANewDatabaseThatGetsItsSchema() throws Exception {
 		EmpresaDocument.Empresa empresa = TestHost.empresa("syravio_login");
 		assertTrue(new LoginAction(empresa, "admin", "admin").process());
-		assertTrue(SyraVio.getUtilizador().isGestor());
 		assertTrue(SyraVio.hasPermission("parametros", "Editar"));
 		assertEquals("RCP 6.4.8", DatabaseManager.getParametros().getVersion());
 		assertTrue(refusal(new LoginAction(empresa, "admin", "wrong")).contains(LabelVARS.msgwin_erro_logininvalido));
@@ -45,7 +45,10 @@ class LoginActionTest {
 			statement.execute("UPDATE utilizadores SET estado = 0");
 			assertEquals(LabelVARS.msgwin_erro_utilizadorcorrompido, TestHost.answerDialog(() -> check("admin", "admin")));
 			Utilizadores admin = DatabaseManager.loadUtilizador("admin");
-			statement.execute("UPDATE utilizadores SET checksum = " + admin.hashCode());
+			try (PreparedStatement update = DatabaseManager.getConnection().prepareStatement("UPDATE utilizadores SET checksum = ?")) {
+				update.setInt(1, admin.hashCode());
+				update.execute();
+			}
 			assertEquals(LabelVARS.msgwin_erro_utilizadorinactivo, TestHost.answerDialog(() -> check("admin", "admin")));
 			// the maintenance user is refused without the secret of this run, whatever its row holds
 			statement.execute("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) SELECT 'colibri', password, 1, true, 0 FROM utilizadores");

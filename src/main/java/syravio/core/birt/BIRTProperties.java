@@ -30,7 +30,7 @@ import syravio.xml.empresas.DbcolibriDocument;
 public class BIRTProperties {
 
 	/** The JDBC data sources of a design. */
-	private static final String JDBC_EXTENSION = "org.eclipse.birt.report.data.oda.jdbc"; //$NON-NLS-1$
+	private static final String JDBC_EXTENSION = "org.eclipse.birt.report.data.oda.jdbc";
 
 	/**
 	 * Writes the design of the template to filename, its JDBC data sources pointing at the current
@@ -42,22 +42,22 @@ public class BIRTProperties {
 		Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(template.getDesign())));
 
 		DbcolibriDocument.Dbcolibri dbcolibri = DatabaseManager.getEmpresa().getDbcolibri();
-		NodeList sources = document.getElementsByTagNameNS("*", "oda-data-source"); //$NON-NLS-1$ //$NON-NLS-2$
+		NodeList sources = document.getElementsByTagNameNS("*", "oda-data-source");
 		for (int i = 0; i < sources.getLength(); i++) {
 			Element source = (Element) sources.item(i);
-			if (JDBC_EXTENSION.equals(source.getAttribute("extension-id"))) { //$NON-NLS-1$
-				setProperty(source, "property", "odaDriverClass", dbcolibri.getDriver()); //$NON-NLS-1$ //$NON-NLS-2$
-				setProperty(source, "property", "odaURL", ConnectionManager.getUrl(dbcolibri)); //$NON-NLS-1$ //$NON-NLS-2$
-				setProperty(source, "property", "odaUser", dbcolibri.getUtilizador()); //$NON-NLS-1$ //$NON-NLS-2$
+			if (JDBC_EXTENSION.equals(source.getAttribute("extension-id"))) {
+				setProperty(source, "property", "odaDriverClass", dbcolibri.getDriver());
+				setProperty(source, "property", "odaURL", ConnectionManager.getUrl(dbcolibri));
+				setProperty(source, "property", "odaUser", dbcolibri.getUtilizador());
 				// BIRT keeps the password as an encrypted-property, base64 encoded
-				Element password = setProperty(source, "encrypted-property", "odaPassword", //$NON-NLS-1$ //$NON-NLS-2$
+				Element password = setProperty(source, "encrypted-property", "odaPassword",
 						Base64.getEncoder().encodeToString(dbcolibri.getPassword().getBytes(StandardCharsets.UTF_8)));
-				password.setAttribute("encryptionID", "base64"); //$NON-NLS-1$ //$NON-NLS-2$
+				password.setAttribute("encryptionID", "base64");
 			}
 		}
 
 		Transformer transformer = TransformerFactory.newInstance().newTransformer();
-		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8"); //$NON-NLS-1$
+		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 		transformer.transform(new DOMSource(document), new StreamResult(new File(filename)));
 	}
 
@@ -67,10 +67,10 @@ public class BIRTProperties {
 	 */
 	private static Element setProperty(Element source, String tag, String name, String value) {
 		Element property = source.getOwnerDocument().createElementNS(source.getNamespaceURI(), tag);
-		property.setAttribute("name", name); //$NON-NLS-1$
+		property.setAttribute("name", name);
 		property.setTextContent(value);
 		for (Node child = source.getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (child instanceof Element && name.equals(((Element) child).getAttribute("name"))) { //$NON-NLS-1$
+			if (child instanceof Element && name.equals(((Element) child).getAttribute("name"))) {
 				source.replaceChild(property, child);
 				return property;
 			}

@@ -11,11 +11,11 @@ import syravio.Activator;
  */
 public class Language {
 
-	public static final String PREFERENCE_KEY = "LANGUAGE"; //$NON-NLS-1$
+	public static final String PREFERENCE_KEY = "LANGUAGE";
 
 	/** Display names of the shipped languages, at the same index as their codes. */
-	private static final String[] NAMES = { "Português", "English" }; //$NON-NLS-1$ //$NON-NLS-2$
-	private static final String[] CODES = { "pt", "en" }; //$NON-NLS-1$ //$NON-NLS-2$
+	private static final String[] NAMES = { "Português", "English" };
+	private static final String[] CODES = { "pt", "en" };
 
 	public static String[] getAvailableLanguages() {
 		return NAMES.clone();

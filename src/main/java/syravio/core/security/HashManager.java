@@ -21,8 +21,8 @@ import syravio.core.ExceptionHandler;
  */
 public class HashManager {
 
-	private static final String PRIVATE_KEY = "private.der"; //$NON-NLS-1$
-	private static final String PUBLIC_KEY = "public.der"; //$NON-NLS-1$
+	private static final String PRIVATE_KEY = "private.der";
+	private static final String PUBLIC_KEY = "public.der";
 
 	/**
 	 * Signs a random message with openssl and the folder's private key, then verifies the signature

@@ -29,9 +29,9 @@ public final class LicenceManager {
 	/**
 	 * The maker's RSA public key (X.509 DER), a resource of the program: not shipped.
 	 */
-	private static final String PUBLIC_KEY = "/syravio/core/security/licence.pub"; //$NON-NLS-1$
-	private static final String SIGNATURE_ALGORITHM = "SHA256withRSA"; //$NON-NLS-1$
-	private static final String PRO = "PRO"; //$NON-NLS-1$
+	private static final String PUBLIC_KEY = "/syravio/core/security/licence.pub";
+	private static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
+	private static final String PRO = "PRO";
 
 	private static LicencaDocument.Licenca licenca;
 
@@ -42,7 +42,7 @@ public final class LicenceManager {
 	 * The licence file in the program's folder (its folder is created, for the copy of a new licence).
 	 */
 	public static File getFile() {
-		File file = new File(FileVARS.SYSTEM_FOLDER + "licence.rcplicence"); //$NON-NLS-1$
+		File file = new File(FileVARS.SYSTEM_FOLDER + "licence.rcplicence");
 		file.getAbsoluteFile().getParentFile().mkdirs();
 		return file;
 	}
@@ -79,13 +79,13 @@ public final class LicenceManager {
 	 * The signed content of a licence (see the class comment).
 	 */
 	private static byte[] getContent(LicencaDocument.Licenca licence) {
-		String content = licence.xgetId().getStringValue() + "\n" //$NON-NLS-1$
-				+ licence.xgetData().getStringValue() + "\n" //$NON-NLS-1$
-				+ licence.getTitular().xgetNome().getStringValue() + "\n" //$NON-NLS-1$
-				+ licence.getTitular().xgetNif().getStringValue() + "\n" //$NON-NLS-1$
-				+ licence.xgetTipo().getStringValue() + "\n" //$NON-NLS-1$
-				+ licence.xgetCertificacao().getStringValue() + "\n" //$NON-NLS-1$
-				+ licence.xgetCodigo().getStringValue() + "\n"; //$NON-NLS-1$
+		String content = licence.xgetId().getStringValue() + "\n"
+				+ licence.xgetData().getStringValue() + "\n"
+				+ licence.getTitular().xgetNome().getStringValue() + "\n"
+				+ licence.getTitular().xgetNif().getStringValue() + "\n"
+				+ licence.xgetTipo().getStringValue() + "\n"
+				+ licence.xgetCertificacao().getStringValue() + "\n"
+				+ licence.xgetCodigo().getStringValue() + "\n";
 		return content.getBytes(StandardCharsets.UTF_8);
 	}
 
@@ -95,7 +95,7 @@ public final class LicenceManager {
 	private static PublicKey loadPublicKey() throws Exception {
 		try (InputStream in = LicenceManager.class.getResourceAsStream(PUBLIC_KEY)) {
 			if (in == null) return null;
-			return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(in.readAllBytes())); //$NON-NLS-1$
+			return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(in.readAllBytes()));
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class LicenceManager {
 	 * The type of the accepted licence ("" when there is none).
 	 */
 	public static String getTipoLicenca() {
-		return licenca == null ? "" : licenca.getTipo(); //$NON-NLS-1$
+		return licenca == null ? "" : licenca.getTipo();
 	}
 
 	public static boolean isLicencaPRO() {
@@ -125,7 +125,7 @@ public final class LicenceManager {
 	 * Program, version and licence, e.g. "SyraVio 6.4.8 - não licenciado".
 	 */
 	public static String getVersaoProjecto() {
-		return LabelVARS.login_projecto + " " + VersionCheck.CURRENT_VERSION.replace("RCP ", "") + " - " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		return LabelVARS.login_projecto + " " + VersionCheck.CURRENT_VERSION.replace("RCP ", "") + " - "
 				+ (licenca == null ? LabelVARS.login_naolicenciado : getTipoLicenca());
 	}
 }

@@ -26,7 +26,7 @@ public final class EmpresasXml {
 	 * The companies file.
 	 */
 	public static File getDatabase() {
-		return new File(FileVARS.DATABASE_FOLDER + "Empresas.xml"); //$NON-NLS-1$
+		return new File(FileVARS.DATABASE_FOLDER + "Empresas.xml");
 	}
 
 	/**
@@ -62,7 +62,7 @@ public final class EmpresasXml {
 	public static void saveDatabase() throws IOException {
 		File file = getDatabase();
 		file.getAbsoluteFile().getParentFile().mkdirs();
-		database.save(file, new XmlOptions().setSavePrettyPrint().setCharacterEncoding("UTF-8")); //$NON-NLS-1$
+		database.save(file, new XmlOptions().setSavePrettyPrint().setCharacterEncoding("UTF-8"));
 	}
 
 	/**

@@ -18,7 +18,7 @@ import syravio.xml.licencas.LicencasDocument;
  */
 public final class LicencasXml {
 
-	private static File file = new File(FileVARS.DATABASE_FOLDER + "Licencas.xml"); //$NON-NLS-1$
+	private static File file = new File(FileVARS.DATABASE_FOLDER + "Licencas.xml");
 	private static LicencasDocument database = newDatabase();
 
 	private LicencasXml() {
@@ -62,7 +62,7 @@ public final class LicencasXml {
 	 */
 	public static void saveDatabase() throws IOException {
 		file.getAbsoluteFile().getParentFile().mkdirs();
-		database.save(file, new XmlOptions().setSavePrettyPrint().setCharacterEncoding("UTF-8")); //$NON-NLS-1$
+		database.save(file, new XmlOptions().setSavePrettyPrint().setCharacterEncoding("UTF-8"));
 	}
 
 	/**

@@ -5,5 +5,5 @@ package syravio.vars.database;
  */
 public class DatanucleusVARS {
 
-	public static final String[] SUPPORTED_DRIVERS = { "org.postgresql.Driver" }; //$NON-NLS-1$
+	public static final String[] SUPPORTED_DRIVERS = { "org.postgresql.Driver" };
 }

@@ -5,28 +5,28 @@ package syravio.vars.gui;
  */
 public class IconVARS {
 
-	public static final String WORKBENCH_COLIBRI = "icons/colibri.png"; //$NON-NLS-1$
+	public static final String WORKBENCH_COLIBRI = "icons/colibri.png";
 
-	public static final String COOLBAR_ARTIGOS_FICHEIRO = "icons/artigos.png"; //$NON-NLS-1$
+	public static final String COOLBAR_ARTIGOS_FICHEIRO = "icons/artigos.png";
 	/** Image of the documents view; callers use the first element. */
-	public static final String[] COOLBAR_ENTIDADES_DOCUMENTOS = { "icons/documentos.png" }; //$NON-NLS-1$
-	public static final String COOLBAR_LICENCAS = "icons/licencas.png"; //$NON-NLS-1$
+	public static final String[] COOLBAR_ENTIDADES_DOCUMENTOS = { "icons/documentos.png" };
+	public static final String COOLBAR_LICENCAS = "icons/licencas.png";
 
-	public static final String MSGBAR_SUCCESS = "icons/sucesso.png"; //$NON-NLS-1$
+	public static final String MSGBAR_SUCCESS = "icons/sucesso.png";
 
-	public static final String TOOLBAR_ABRIR = "icons/abrir.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_ACTUALIZAR = "icons/actualizar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_ALTERAR = "icons/alterar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_COLAR = "icons/colar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_DIREITA = "icons/direita.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_EDITAR = "icons/editar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_ESQUERDA = "icons/esquerda.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_EXPORTAR = "icons/exportar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_FILTRO = "icons/filtro.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_GRAVAR = "icons/gravar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_IMPORTAR = "icons/importar.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_NOVO = "icons/novo.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_PREFERENCIAS = "icons/preferencias.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_REMOVER = "icons/remover.png"; //$NON-NLS-1$
-	public static final String TOOLBAR_SAIR = "icons/sair.png"; //$NON-NLS-1$
+	public static final String TOOLBAR_ABRIR = "icons/abrir.png";
+	public static final String TOOLBAR_ACTUALIZAR = "icons/actualizar.png";
+	public static final String TOOLBAR_ALTERAR = "icons/alterar.png";
+	public static final String TOOLBAR_COLAR = "icons/colar.png";
+	public static final String TOOLBAR_DIREITA = "icons/direita.png";
+	public static final String TOOLBAR_EDITAR = "icons/editar.png";
+	public static final String TOOLBAR_ESQUERDA = "icons/esquerda.png";
+	public static final String TOOLBAR_EXPORTAR = "icons/exportar.png";
+	public static final String TOOLBAR_FILTRO = "icons/filtro.png";
+	public static final String TOOLBAR_GRAVAR = "icons/gravar.png";
+	public static final String TOOLBAR_IMPORTAR = "icons/importar.png";
+	public static final String TOOLBAR_NOVO = "icons/novo.png";
+	public static final String TOOLBAR_PREFERENCIAS = "icons/preferencias.png";
+	public static final String TOOLBAR_REMOVER = "icons/remover.png";
+	public static final String TOOLBAR_SAIR = "icons/sair.png";
 }

@@ -252,7 +252,7 @@ public class LabelVARS {
 	public static String unidadesmedida_variavel4;
 
 	static {
-		String file = "labels/labels_" + Language.getLanguage() + ".properties"; //$NON-NLS-1$ //$NON-NLS-2$
+		String file = "labels/labels_" + Language.getLanguage() + ".properties";
 		try (InputStream in = LabelVARS.class.getClassLoader().getResourceAsStream(file)) {
 			Properties labels = new Properties();
 			labels.load(new InputStreamReader(in, StandardCharsets.UTF_8));

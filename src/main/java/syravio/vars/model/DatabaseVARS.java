@@ -5,6 +5,6 @@ package syravio.vars.model;
  */
 public class DatabaseVARS {
 
-	public static final String artigos = "artigos"; //$NON-NLS-1$
-	public static final String documentostipos = "documentostipos"; //$NON-NLS-1$
+	public static final String artigos = "artigos";
+	public static final String documentostipos = "documentostipos";
 }

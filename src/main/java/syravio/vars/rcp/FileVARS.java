@@ -5,7 +5,7 @@ package syravio.vars.rcp;
  */
 public class FileVARS {
 
-	public static final String COUNTRY_FOLDER = "country/"; //$NON-NLS-1$
-	public static final String DATABASE_FOLDER = "database/"; //$NON-NLS-1$
-	public static final String SYSTEM_FOLDER = "system/"; //$NON-NLS-1$
+	public static final String COUNTRY_FOLDER = "country/";
+	public static final String DATABASE_FOLDER = "database/";
+	public static final String SYSTEM_FOLDER = "system/";
 }

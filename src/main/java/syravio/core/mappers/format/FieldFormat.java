@@ -14,7 +14,6 @@ package syravio.core.mappers.format;
  */
 public class FieldFormat {
 
-	public static final String STRING = "String";
 	public static final String INTEGER = "Integer";
 	public static final String DECIMAL = "Decimal";
 

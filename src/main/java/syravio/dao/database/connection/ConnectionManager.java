@@ -18,7 +18,7 @@ public final class ConnectionManager {
 	 * The JDBC url of the company's PostgreSQL database.
 	 */
 	public static String getUrl(DbcolibriDocument.Dbcolibri dbcolibri) {
-		return "jdbc:postgresql://" + dbcolibri.getHost() + "/" + dbcolibri.getDatabase(); //$NON-NLS-1$ //$NON-NLS-2$
+		return "jdbc:postgresql://" + dbcolibri.getHost() + "/" + dbcolibri.getDatabase();
 	}
 
 	/**

@@ -19,6 +19,6 @@ public class DateToString extends Converter<Date, String> {
 
 	@Override
 	public String convert(Date fromObject) {
-		return fromObject == null ? "" : new SimpleDateFormat(format).format(fromObject); //$NON-NLS-1$
+		return fromObject == null ? "" : new SimpleDateFormat(format).format(fromObject);
 	}
 }

@@ -15,6 +15,6 @@ public class IntegerToStringFormatted extends Converter<Integer, String> {
 
 	@Override
 	public String convert(Integer fromObject) {
-		return fromObject == null ? "" : fromObject.toString(); //$NON-NLS-1$
+		return fromObject == null ? "" : fromObject.toString();
 	}
 }

@@ -18,7 +18,7 @@ public final class TextToXml {
 	 * The text as it stands; null gives "" (an empty element).
 	 */
 	public static String getString(String text) {
-		return text == null ? "" : text; //$NON-NLS-1$
+		return text == null ? "" : text;
 	}
 
 	/**

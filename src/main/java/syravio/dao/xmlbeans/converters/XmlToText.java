@@ -17,14 +17,14 @@ public final class XmlToText {
 	 * The value as it stands; null gives "".
 	 */
 	public static String getString(String value) {
-		return value == null ? "" : value; //$NON-NLS-1$
+		return value == null ? "" : value;
 	}
 
 	/**
 	 * The date in TimeDateUtils.DEFAULT_DATE_FORMAT, read in the calendar's own time zone; null gives "".
 	 */
 	public static String getDate(Calendar calendar) {
-		if (calendar == null) return ""; //$NON-NLS-1$
+		if (calendar == null) return "";
 		SimpleDateFormat format = new SimpleDateFormat(TimeDateUtils.DEFAULT_DATE_FORMAT);
 		format.setTimeZone(calendar.getTimeZone());
 		return format.format(calendar.getTime());

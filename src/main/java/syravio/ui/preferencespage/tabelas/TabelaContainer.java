@@ -64,7 +64,7 @@ public abstract class TabelaContainer<T> {
 	 */
 	public void createObject() throws Exception {
 		object = type.getDeclaredConstructor().newInstance();
-		comando = "Novo"; //$NON-NLS-1$
+		comando = "Novo";
 		openShell(viewer.getControl().getShell(), comando);
 	}
 
@@ -77,7 +77,7 @@ public abstract class TabelaContainer<T> {
 			Object[] values = getValues(selected);
 			object = newObject(values);
 			key = values[0];
-			comando = "Editar"; //$NON-NLS-1$
+			comando = "Editar";
 			openShell(viewer.getControl().getShell(), comando);
 		}
 	}
@@ -88,7 +88,7 @@ public abstract class TabelaContainer<T> {
 	 */
 	public void insertObject() throws Exception {
 		Object[] values = getValues(object);
-		if ("Editar".equals(comando)) { //$NON-NLS-1$
+		if ("Editar".equals(comando)) {
 			DatabaseManager.updateRow(table, columns, values, key);
 		} else {
 			DatabaseManager.insertRow(table, columns, values);
@@ -173,10 +173,10 @@ public abstract class TabelaContainer<T> {
 		public String getColumnText(Object element, int columnIndex) {
 			try {
 				Object value = properties[columnIndex].getReadMethod().invoke(element);
-				return value == null ? "" : value.toString(); //$NON-NLS-1$
+				return value == null ? "" : value.toString();
 			} catch (Exception e) {
 				ExceptionHandler.error(e);
-				return ""; //$NON-NLS-1$
+				return "";
 			}
 		}
 	}

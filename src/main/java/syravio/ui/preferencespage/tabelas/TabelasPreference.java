@@ -39,18 +39,18 @@ public class TabelasPreference extends PreferencePage {
 	 * Códigos de IVA) and Tabelas → Entidades → (Códigos postais, Condições de entrega).
 	 */
 	public static void addNodes(PreferenceManager manager) {
-		PreferenceNode tabelas = new PreferenceNode("tabelas", new TabelasPreference(LabelVARS.menu_tabelas)); //$NON-NLS-1$
-		PreferenceNode artigos = new PreferenceNode("tabelas.artigos", new TabelasPreference(LabelVARS.menu_tabelas_artigos)); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.cores", new CoresPreference())); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.familias", new FamiliasPreference())); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.grupos", new GruposPreference())); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.isencoesiva", new IsencoesivaPreference())); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.tamanhos", new TamanhosPreference())); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.unidadesmedida", new UnidadesmedidaPreference())); //$NON-NLS-1$
-		artigos.add(new PreferenceNode("tabelas.artigos.codigosiva", new CodigosivaPreference())); //$NON-NLS-1$
-		PreferenceNode entidades = new PreferenceNode("tabelas.entidades", new TabelasPreference(LabelVARS.menu_tabelas_entidades)); //$NON-NLS-1$
-		entidades.add(new PreferenceNode("tabelas.entidades.codigospostais", new CodigospostaisPreference())); //$NON-NLS-1$
-		entidades.add(new PreferenceNode("tabelas.entidades.condicoesentrega", new CondicoesentregaPreference())); //$NON-NLS-1$
+		PreferenceNode tabelas = new PreferenceNode("tabelas", new TabelasPreference(LabelVARS.menu_tabelas));
+		PreferenceNode artigos = new PreferenceNode("tabelas.artigos", new TabelasPreference(LabelVARS.menu_tabelas_artigos));
+		artigos.add(new PreferenceNode("tabelas.artigos.cores", new CoresPreference()));
+		artigos.add(new PreferenceNode("tabelas.artigos.familias", new FamiliasPreference()));
+		artigos.add(new PreferenceNode("tabelas.artigos.grupos", new GruposPreference()));
+		artigos.add(new PreferenceNode("tabelas.artigos.isencoesiva", new IsencoesivaPreference()));
+		artigos.add(new PreferenceNode("tabelas.artigos.tamanhos", new TamanhosPreference()));
+		artigos.add(new PreferenceNode("tabelas.artigos.unidadesmedida", new UnidadesmedidaPreference()));
+		artigos.add(new PreferenceNode("tabelas.artigos.codigosiva", new CodigosivaPreference()));
+		PreferenceNode entidades = new PreferenceNode("tabelas.entidades", new TabelasPreference(LabelVARS.menu_tabelas_entidades));
+		entidades.add(new PreferenceNode("tabelas.entidades.codigospostais", new CodigospostaisPreference()));
+		entidades.add(new PreferenceNode("tabelas.entidades.condicoesentrega", new CondicoesentregaPreference()));
 		tabelas.add(artigos);
 		tabelas.add(entidades);
 		manager.addToRoot(tabelas);

@@ -35,7 +35,7 @@ public class LicencasLabelProvider extends LabelProvider implements ITableLabelP
 		case 5:
 			return LabelVARS.combo_naosim[licenca.getCertificacao() ? 1 : 0];
 		default:
-			return ""; //$NON-NLS-1$
+			return "";
 		}
 	}
 }

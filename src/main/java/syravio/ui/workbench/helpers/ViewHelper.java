@@ -19,7 +19,7 @@ import syravio.vars.rcp.PreferenceVARS;
  */
 public class ViewHelper extends WorkbenchHelper {
 
-	public static final String OPEN_VIEWS = "OPEN_VIEWS"; //$NON-NLS-1$
+	public static final String OPEN_VIEWS = "OPEN_VIEWS";
 
 	/**
 	 * Opens the view and initializes it on the parameters, then gives it its title and icon; a view
@@ -64,8 +64,8 @@ public class ViewHelper extends WorkbenchHelper {
 	public static void restoreViews() throws PartInitException {
 		IPreferenceStore store = Activator.getDefault().getPreferenceStore();
 		if (PreferenceVARS.saveandrestore() && !store.getString(OPEN_VIEWS).isEmpty()) {
-			for (String id : store.getString(OPEN_VIEWS).split(" ")) { //$NON-NLS-1$
-				showView(id, new ViewParameters("Novo", new Artigos())); //$NON-NLS-1$
+			for (String id : store.getString(OPEN_VIEWS).split(" ")) {
+				showView(id, new ViewParameters("Novo", new Artigos()));
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class DocumentostiposContainer extends TabelaContainer<Documentostipos> {
 	private Collection<Documentosseries> series;
 
 	public DocumentostiposContainer(TableViewer viewer) throws Exception {
-		super(viewer, Documentostipos.class, "documentostipos", "codigo", "descricao"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		super(viewer, Documentostipos.class, "documentostipos", "codigo", "descricao");
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DocumentostiposContainer extends TabelaContainer<Documentostipos> {
 			for (Documentostipos tipodocumento : DatabaseManager.getDocumentostiposCollection()) {
 				if (tipodocumento.getCodigo().equals(selected.getCodigo())) {
 					setObject(tipodocumento);
-					openShell(getViewer().getControl().getShell(), "Editar"); //$NON-NLS-1$
+					openShell(getViewer().getControl().getShell(), "Editar");
 				}
 			}
 		}

@@ -20,7 +20,7 @@ import syravio.vars.gui.ComboVARS;
 public class PesquisasContainer extends TabelaContainer<Pesquisas> implements IFilterEditor {
 
 	public PesquisasContainer(TableViewer viewer) throws Exception {
-		super(viewer, Pesquisas.class, "pesquisas", "codigo", "descricao", "tabela", "filtro"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		super(viewer, Pesquisas.class, "pesquisas", "codigo", "descricao", "tabela", "filtro");
 		viewer.setLabelProvider(new PesquisasLabelProvider());
 	}
 

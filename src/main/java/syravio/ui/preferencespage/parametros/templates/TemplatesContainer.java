@@ -14,7 +14,7 @@ import syravio.ui.preferencespage.tabelas.TabelaContainer;
 public class TemplatesContainer extends TabelaContainer<Templates> {
 
 	public TemplatesContainer(TableViewer viewer) throws Exception {
-		super(viewer, Templates.class, "templates", "codigo", "descricao"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		super(viewer, Templates.class, "templates", "codigo", "descricao");
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class ArtigosRegistoContainer {
 	 * Inserts the article ("Novo") or updates it ("Editar"); the view then edits it.
 	 */
 	public void insertObject() throws SQLException {
-		if ("Novo".equals(view.getParameters().getComando())) { //$NON-NLS-1$
+		if ("Novo".equals(view.getParameters().getComando())) {
 			DatabaseManager.insertArtigo(getArtigo());
 		} else {
 			DatabaseManager.updateArtigo(getArtigo());
@@ -82,7 +82,7 @@ public class ArtigosRegistoContainer {
 
 		getArtigo().setCodigo(artigo.getCodigo());
 		setValues(artigo, getArtigo());
-		view.setParameters(new ViewParameters("Editar", getArtigo())); //$NON-NLS-1$
+		view.setParameters(new ViewParameters("Editar", getArtigo()));
 
 		view.createBindings();
 		view.createTabsBindings();

@@ -24,7 +24,7 @@ public class AbrirXmlAction extends Action {
 	@Override
 	public void run() {
 		try {
-			File file = new FileImport("*.xml").openFile(Display.getDefault().getActiveShell()); //$NON-NLS-1$
+			File file = new FileImport("*.xml").openFile(Display.getDefault().getActiveShell());
 			if (file != null) {
 				LicencasXml.loadDatabase(file);
 				view.getTableContainer().refreshTable();

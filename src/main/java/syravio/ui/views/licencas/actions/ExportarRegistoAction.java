@@ -25,7 +25,7 @@ import syravio.xml.licencas.LicencaDocument;
 public class ExportarRegistoAction extends Action {
 
 	/** The maker's RSA private key (PKCS#8, DER): not shipped. */
-	public static final String PRIVATE_KEY = FileVARS.SYSTEM_FOLDER + "licence.der"; //$NON-NLS-1$
+	public static final String PRIVATE_KEY = FileVARS.SYSTEM_FOLDER + "licence.der";
 
 	private final LicencasView view;
 
@@ -47,7 +47,7 @@ public class ExportarRegistoAction extends Action {
 				document.setLicenca((LicencaDocument.Licenca) licenca.copy());
 				document.getLicenca().setAssinatura(sign(document.getLicenca(), key));
 				byte[] bytes = document.xmlText(new XmlOptions().setSavePrettyPrint()).getBytes(StandardCharsets.UTF_8);
-				new FileExport("*.rcplicence").saveFile(Display.getDefault().getActiveShell(), bytes, "licence.rcplicence"); //$NON-NLS-1$ //$NON-NLS-2$
+				new FileExport("*.rcplicence").saveFile(Display.getDefault().getActiveShell(), bytes, "licence.rcplicence");
 			}
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
@@ -59,14 +59,14 @@ public class ExportarRegistoAction extends Action {
 	 * titular/nif, tipo, certificacao and codigo, each followed by a line feed.
 	 */
 	private static byte[] sign(LicencaDocument.Licenca licenca, PrivateKey key) throws Exception {
-		String content = licenca.xgetId().getStringValue() + "\n" //$NON-NLS-1$
-				+ licenca.xgetData().getStringValue() + "\n" //$NON-NLS-1$
-				+ licenca.getTitular().xgetNome().getStringValue() + "\n" //$NON-NLS-1$
-				+ licenca.getTitular().xgetNif().getStringValue() + "\n" //$NON-NLS-1$
-				+ licenca.xgetTipo().getStringValue() + "\n" //$NON-NLS-1$
-				+ licenca.xgetCertificacao().getStringValue() + "\n" //$NON-NLS-1$
-				+ licenca.xgetCodigo().getStringValue() + "\n"; //$NON-NLS-1$
-		Signature signature = Signature.getInstance("SHA256withRSA"); //$NON-NLS-1$
+		String content = licenca.xgetId().getStringValue() + "\n"
+				+ licenca.xgetData().getStringValue() + "\n"
+				+ licenca.getTitular().xgetNome().getStringValue() + "\n"
+				+ licenca.getTitular().xgetNif().getStringValue() + "\n"
+				+ licenca.xgetTipo().getStringValue() + "\n"
+				+ licenca.xgetCertificacao().getStringValue() + "\n"
+				+ licenca.xgetCodigo().getStringValue() + "\n";
+		Signature signature = Signature.getInstance("SHA256withRSA");
 		signature.initSign(key);
 		signature.update(content.getBytes(StandardCharsets.UTF_8));
 		return signature.sign();

@@ -32,7 +32,7 @@ import syravio.vars.gui.LabelVARS;
 public class LicencasShell extends CustomShell {
 
 	/** The licence types (LicenceManager: "PRO" is the professional licence). */
-	public static final String[] TIPOS = { "NORMAL", "PRO" }; //$NON-NLS-1$ //$NON-NLS-2$
+	public static final String[] TIPOS = { "NORMAL", "PRO" };
 
 	private Composite composite_container;
 	private Composite composite_botoes;
@@ -126,9 +126,9 @@ public class LicencasShell extends CustomShell {
 	 */
 	private void createValidator() {
 		validator = new LicencasShellValidator(this);
-		validator.register("nome", label_nome, text_nome, null, 4); //$NON-NLS-1$
-		validator.register("nif", label_nif, text_nif, FormatFactory.format("Integer", 9), 4); //$NON-NLS-1$ //$NON-NLS-2$
-		validator.register("tipo", label_tipo, combo_tipo, null, 4); //$NON-NLS-1$
+		validator.register("nome", label_nome, text_nome, null, 4);
+		validator.register("nif", label_nif, text_nif, FormatFactory.format("Integer", 9), 4);
+		validator.register("tipo", label_tipo, combo_tipo, null, 4);
 		validationManager.register(getText(), validator);
 		validationManager.processValidators();
 	}

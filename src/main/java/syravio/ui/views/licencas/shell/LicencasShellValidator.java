@@ -11,7 +11,7 @@ public class LicencasShellValidator extends FieldValidator implements IFieldVali
 	private final LicencasShell shell;
 
 	public LicencasShellValidator(LicencasShell shell) {
-		super("Novo"); //$NON-NLS-1$
+		super("Novo");
 		this.shell = shell;
 	}
 

@@ -16,7 +16,7 @@ import syravio.ui.ColibriGUI;
  */
 public class TreeView extends ViewPart {
 
-	public static final String ID = "TreeView"; //$NON-NLS-1$
+	public static final String ID = "TreeView";
 
 	private Tree tree;
 
@@ -31,10 +31,6 @@ public class TreeView extends ViewPart {
 		}
 		tree.addListener(SWT.DefaultSelection, event -> ((IAction) event.item.getData()).run());
 		ColibriGUI.initTree(this);
-	}
-
-	public Tree getTree() {
-		return tree;
 	}
 
 	@Override

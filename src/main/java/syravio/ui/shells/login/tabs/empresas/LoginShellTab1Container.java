@@ -45,7 +45,7 @@ public class LoginShellTab1Container {
 	 * Opens EmpresasShell for a new company.
 	 */
 	public void createObject() {
-		new EmpresasShell(shell, this, "Novo").open(); //$NON-NLS-1$
+		new EmpresasShell(shell, this, "Novo").open();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class LoginShellTab1Container {
 	private void editObject() {
 		empresa = (EmpresaDocument.Empresa) getSelectedObject();
 		if (empresa != null) {
-			new EmpresasShell(shell, this, "Editar").open(); //$NON-NLS-1$
+			new EmpresasShell(shell, this, "Editar").open();
 		}
 	}
 
@@ -65,7 +65,7 @@ public class LoginShellTab1Container {
 	public void insertObject(String comando) throws Exception {
 		List<EmpresaDocument.Empresa> empresas = EmpresasXml.getEmpresas();
 		int index = empresas.indexOf(getSelectedObject());
-		if ("Editar".equals(comando) && index >= 0) { //$NON-NLS-1$
+		if ("Editar".equals(comando) && index >= 0) {
 			empresas.set(index, empresa);
 		} else {
 			empresas.add(empresa);

@@ -30,7 +30,7 @@ public class LoginShellTab1LabelProvider extends LabelProvider implements ITable
 		case 3:
 			return XmlToText.getString(empresa.getDbcolibri().getDatabase());
 		default:
-			return ""; //$NON-NLS-1$
+			return "";
 		}
 	}
 }

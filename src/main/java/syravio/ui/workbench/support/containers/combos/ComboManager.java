@@ -66,16 +66,16 @@ public class ComboManager {
 	}
 
 	private static Collection<?> load(String key) throws SQLException {
-		if (key.equals("codigosiva")) { //$NON-NLS-1$
+		if (key.equals("codigosiva")) {
 			return DatabaseManager.getCodigosivaCollection();
 		}
-		if (key.equals("familias")) { //$NON-NLS-1$
+		if (key.equals("familias")) {
 			return DatabaseManager.getFamiliasCollection();
 		}
-		if (key.equals("grupos")) { //$NON-NLS-1$
+		if (key.equals("grupos")) {
 			return DatabaseManager.getGruposCollection();
 		}
-		if (key.equals("unidadesmedida")) { //$NON-NLS-1$
+		if (key.equals("unidadesmedida")) {
 			return DatabaseManager.getUnidadesmedidaCollection();
 		}
 		throw new IllegalArgumentException(key);
@@ -83,7 +83,7 @@ public class ComboManager {
 
 	private static String getText(Object element) {
 		if (element instanceof Tabela) {
-			return ((Tabela) element).getCodigo() + " - " + ((Tabela) element).getDescricao(); //$NON-NLS-1$
+			return ((Tabela) element).getCodigo() + " - " + ((Tabela) element).getDescricao();
 		}
 		return String.valueOf(element);
 	}

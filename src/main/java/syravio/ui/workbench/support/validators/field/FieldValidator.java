@@ -33,10 +33,11 @@ import syravio.vars.gui.LabelVARS;
 public abstract class FieldValidator implements IValidationManager {
 
 	/*
-	 * The rules: the last argument of register, a set of these bits (taken from every caller).
+	 * The rules: the last argument of register, a set of these bits (taken from every caller), 0 for
+	 * none (optional fields: obs, host, password...). Bit 16 is only passed as 18 = 16 + key, on the
+	 * codigo of condicoesentrega and unidadesmedida: no caller shows what it asks for, so it checks
+	 * nothing.
 	 */
-	/** No rule (optional fields: obs, host, password...). */
-	public static final int RULE_NONE = 0;
 	/**
 	 * Key field (the "codigo" fields, UpdateShell "versao"; 6 = key and required). On "Editar" the
 	 * key cannot change: the field is not editable. On "Novo", for a (table, field) registration,
@@ -45,11 +46,6 @@ public abstract class FieldValidator implements IValidationManager {
 	public static final int RULE_KEY = 2;
 	/** Required: the field cannot be empty (descricao, nome, user name...). */
 	public static final int RULE_REQUIRED = 4;
-	/**
-	 * Only passed as 18 = 16 + key, on the codigo of condicoesentrega and unidadesmedida. No caller
-	 * shows what it asks for, so it checks nothing.
-	 */
-	public static final int RULE_UNKNOWN = 16;
 
 	/** The commands a validator is made with. */
 	public static final String COMANDO_NOVO = "Novo";

@@ -38,9 +38,9 @@ public class ArtigosRegistoTab1 extends CustomTabItem {
 		composite_geral = new Composite(tabFolder, SWT.NONE);
 		SWTFactory.setGridLayout(composite_geral, 2);
 		setControl(composite_geral);
-		comboviewer_familia = createCombo(LabelVARS.artigos_familia, "familias"); //$NON-NLS-1$
-		comboviewer_grupo = createCombo(LabelVARS.artigos_grupo, "grupos"); //$NON-NLS-1$
-		comboviewer_codigoiva = createCombo(LabelVARS.artigos_codigoiva, "codigosiva"); //$NON-NLS-1$
+		comboviewer_familia = createCombo(LabelVARS.artigos_familia, "familias");
+		comboviewer_grupo = createCombo(LabelVARS.artigos_grupo, "grupos");
+		comboviewer_codigoiva = createCombo(LabelVARS.artigos_codigoiva, "codigosiva");
 
 		createBindings();
 		registerValidator();
@@ -64,9 +64,9 @@ public class ArtigosRegistoTab1 extends CustomTabItem {
 
 	public void createBindings() {
 		bindingContext = new DataBindingContext();
-		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_familia, view.getParameters().getArtigo(), "familia"); //$NON-NLS-1$
-		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_grupo, view.getParameters().getArtigo(), "grupo"); //$NON-NLS-1$
-		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_codigoiva, view.getParameters().getArtigo(), "codigoiva"); //$NON-NLS-1$
+		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_familia, view.getParameters().getArtigo(), "familia");
+		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_grupo, view.getParameters().getArtigo(), "grupo");
+		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_codigoiva, view.getParameters().getArtigo(), "codigoiva");
 	}
 
 	public void removeBindings() {

@@ -40,7 +40,7 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 	private final PropertyChangeListener listener = new PropertyChangeListener() {
 		@Override
 		public void propertyChange(PropertyChangeEvent event) {
-			if ("imagem".equals(event.getPropertyName())) showImagem(); //$NON-NLS-1$
+			if ("imagem".equals(event.getPropertyName())) showImagem();
 		}
 	};
 
@@ -79,7 +79,7 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 	 */
 	public void actionCarregar() {
 		try {
-			File file = new FileImport("*.png;*.jpg;*.jpeg;*.gif;*.bmp").openFile(button_carregar.getShell()); //$NON-NLS-1$
+			File file = new FileImport("*.png;*.jpg;*.jpeg;*.gif;*.bmp").openFile(button_carregar.getShell());
 			if (file != null) {
 				getArtigo().setImagem(FileUtils.readBytesStream(file));
 			}

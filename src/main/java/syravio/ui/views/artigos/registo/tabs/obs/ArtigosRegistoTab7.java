@@ -44,7 +44,7 @@ public class ArtigosRegistoTab7 extends CustomTabItem {
 
 	public void createBindings() {
 		bindingContext = new DataBindingContext();
-		bindingContext.bindValue(SWTObservables.observeText(text_obs, SWT.Modify), BeansObservables.observeValue(view.getParameters().getArtigo(), "obs")); //$NON-NLS-1$
+		bindingContext.bindValue(SWTObservables.observeText(text_obs, SWT.Modify), BeansObservables.observeValue(view.getParameters().getArtigo(), "obs"));
 	}
 
 	public void removeBindings() {

@@ -76,15 +76,15 @@ public class ArtigosRegistoTab3 extends CustomTabItem {
 		UpdateValueStrategy toText = new UpdateValueStrategy().setConverter(new Converter(BigDecimal.class, String.class) {
 			@Override
 			public Object convert(Object price) {
-				return price == null ? "" : ((BigDecimal) price).stripTrailingZeros().toPlainString(); //$NON-NLS-1$
+				return price == null ? "" : ((BigDecimal) price).stripTrailingZeros().toPlainString();
 			}
 		});
-		bindingContext.bindValue(SWTObservables.observeText(text_precovenda, SWT.Modify), BeansObservables.observeValue(view.getParameters().getArtigo(), "precovenda"), toModel, toText); //$NON-NLS-1$
+		bindingContext.bindValue(SWTObservables.observeText(text_precovenda, SWT.Modify), BeansObservables.observeValue(view.getParameters().getArtigo(), "precovenda"), toModel, toText);
 	}
 
 	public void registerValidator() {
 		validator = new ArtigosRegistoValidator(view.getParameters().getComando(), view);
-		validator.register("precovenda", label_precovenda, text_precovenda, FormatFactory.format("Decimal"), 0); //$NON-NLS-1$ //$NON-NLS-2$
+		validator.register("precovenda", label_precovenda, text_precovenda, FormatFactory.format("Decimal"), 0);
 		view.getValidationManager().register(LabelVARS.artigos_separadores[2], validator);
 	}
 

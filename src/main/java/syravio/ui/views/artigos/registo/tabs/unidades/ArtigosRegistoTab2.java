@@ -42,8 +42,8 @@ public class ArtigosRegistoTab2 extends CustomTabItem {
 		Combo combo_unidade = new Combo(composite_unidades, SWT.READ_ONLY);
 		combo_unidade.setVisibleItemCount(20);
 		comboviewer_unidade = new ComboViewer(combo_unidade);
-		ComboManager.update("unidadesmedida"); //$NON-NLS-1$
-		ComboManager.register("unidadesmedida", comboviewer_unidade); //$NON-NLS-1$
+		ComboManager.update("unidadesmedida");
+		ComboManager.register("unidadesmedida", comboviewer_unidade);
 		view.getTraverseSupport().addTraverseSupport(combo_unidade);
 
 		createBindings();
@@ -52,7 +52,7 @@ public class ArtigosRegistoTab2 extends CustomTabItem {
 
 	private void createBindings() {
 		bindingContext = new DataBindingContext();
-		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_unidade, view.getParameters().getArtigo(), "unidade"); //$NON-NLS-1$
+		ArtigosRegistoContainer.bindCombo(bindingContext, comboviewer_unidade, view.getParameters().getArtigo(), "unidade");
 	}
 
 	/**

@@ -104,7 +104,7 @@ public class DocumentostiposTab1 extends CustomTabItem {
 			label_documentopos = createLabel(LabelVARS.documentostipos_documentopos);
 			text_documentopos = new Text(composite_geral, SWT.BORDER);
 			text_documentopos.setLayoutData(new GridData(50, SWT.DEFAULT));
-			format_documentopos = FormattedTextFactory.createNumberFormattedText(text_documentopos, "documentostipos", "documentopos"); //$NON-NLS-1$ //$NON-NLS-2$
+			format_documentopos = FormattedTextFactory.createNumberFormattedText(text_documentopos, "documentostipos", "documentopos");
 
 			label_layout = createLabel(LabelVARS.documentostipos_layout);
 			label_layout.setLayoutData(new GridData(SWT.RIGHT, SWT.TOP, false, false));
@@ -148,7 +148,7 @@ public class DocumentostiposTab1 extends CustomTabItem {
 			}
 
 			for (Layouts layout : DatabaseManager.getLayoutsCollection()) {
-				String item = layout.getCodigo() + " - " + layout.getDescricao(); //$NON-NLS-1$
+				String item = layout.getCodigo() + " - " + layout.getDescricao();
 				list_layout.add(item);
 				list_layout.setData(item, layout);
 				if (tipodocumento.getLayout() != null && layout.getCodigo().equals(tipodocumento.getLayout().getCodigo())) {
@@ -161,7 +161,7 @@ public class DocumentostiposTab1 extends CustomTabItem {
 			}
 
 			for (Templates template : DatabaseManager.getTemplatesCollection()) {
-				String item = template.getCodigo() + " - " + template.getDescricao(); //$NON-NLS-1$
+				String item = template.getCodigo() + " - " + template.getDescricao();
 				list_template.add(item);
 				list_template.setData(item, template);
 				for (Templates selected : tipodocumento.getTemplate()) {
@@ -178,9 +178,9 @@ public class DocumentostiposTab1 extends CustomTabItem {
 	@SuppressWarnings("rawtypes")
 	private void createBindings() {
 		try {
-			bindingContext.bindValue(SWTObservables.observeText(text_codigo, SWT.Modify), BeansObservables.observeValue(tipodocumento, "codigo")); //$NON-NLS-1$
-			bindingContext.bindValue(SWTObservables.observeText(text_descricao, SWT.Modify), BeansObservables.observeValue(tipodocumento, "descricao")); //$NON-NLS-1$
-			bindingContext.bindValue(SWTObservables.observeText(text_documentopos, SWT.Modify), BeansObservables.observeValue(tipodocumento, "documentopos"), //$NON-NLS-1$
+			bindingContext.bindValue(SWTObservables.observeText(text_codigo, SWT.Modify), BeansObservables.observeValue(tipodocumento, "codigo"));
+			bindingContext.bindValue(SWTObservables.observeText(text_descricao, SWT.Modify), BeansObservables.observeValue(tipodocumento, "descricao"));
+			bindingContext.bindValue(SWTObservables.observeText(text_documentopos, SWT.Modify), BeansObservables.observeValue(tipodocumento, "documentopos"),
 					new UpdateValueStrategy().setConverter(new StringToIntegerFormatted(format_documentopos)),
 					new UpdateValueStrategy().setConverter(new IntegerToStringFormatted(format_documentopos)));
 		} catch (Exception e) {
@@ -194,9 +194,9 @@ public class DocumentostiposTab1 extends CustomTabItem {
 	private void createValidator() {
 		try {
 			validator = new DocumentostiposTab1Validator(shell.getCommand());
-			validator.register("documentostipos", "codigo", label_codigo, text_codigo, 6); //$NON-NLS-1$ //$NON-NLS-2$
-			validator.register("documentostipos", "descricao", label_descricao, text_descricao, 4); //$NON-NLS-1$ //$NON-NLS-2$
-			validator.register("documentostipos", "tabela", label_tabela, combo_tabela, 0); //$NON-NLS-1$ //$NON-NLS-2$
+			validator.register("documentostipos", "codigo", label_codigo, text_codigo, 6);
+			validator.register("documentostipos", "descricao", label_descricao, text_descricao, 4);
+			validator.register("documentostipos", "tabela", label_tabela, combo_tabela, 0);
 			shell.getValidationManager().register(getText(), validator);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);

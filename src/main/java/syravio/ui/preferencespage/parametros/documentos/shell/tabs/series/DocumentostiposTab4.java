@@ -98,8 +98,8 @@ public class DocumentostiposTab4 extends CustomTabItem {
 				serie.setCodigo(text_codigo.getText());
 				serie.setDescricao(text_descricao.getText());
 				tableContainer.addObject(serie);
-				text_codigo.setText(""); //$NON-NLS-1$
-				text_descricao.setText(""); //$NON-NLS-1$
+				text_codigo.setText("");
+				text_descricao.setText("");
 			}
 		});
 		button_remover.addSelectionListener(new SelectionAdapter() {

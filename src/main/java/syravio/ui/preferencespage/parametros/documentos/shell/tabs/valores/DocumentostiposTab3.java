@@ -64,14 +64,14 @@ public class DocumentostiposTab3 extends CustomTabItem {
 			label_vias.setText(LabelVARS.documentostipos_vias);
 			text_vias = new Text(composite_valores, SWT.BORDER);
 			text_vias.setLayoutData(new GridData(50, SWT.DEFAULT));
-			format_vias = FormattedTextFactory.createNumberFormattedText(text_vias, "documentostipos", "vias"); //$NON-NLS-1$ //$NON-NLS-2$
+			format_vias = FormattedTextFactory.createNumberFormattedText(text_vias, "documentostipos", "vias");
 
 			label_viasemail = new Label(composite_valores, SWT.NONE);
 			label_viasemail.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
 			label_viasemail.setText(LabelVARS.documentostipos_viasemail);
 			text_viasemail = new Text(composite_valores, SWT.BORDER);
 			text_viasemail.setLayoutData(new GridData(50, SWT.DEFAULT));
-			format_viasemail = FormattedTextFactory.createNumberFormattedText(text_viasemail, "documentostipos", "viasemail"); //$NON-NLS-1$ //$NON-NLS-2$
+			format_viasemail = FormattedTextFactory.createNumberFormattedText(text_viasemail, "documentostipos", "viasemail");
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
 		}
@@ -80,10 +80,10 @@ public class DocumentostiposTab3 extends CustomTabItem {
 	@SuppressWarnings("rawtypes")
 	private void createBindings() {
 		try {
-			bindingContext.bindValue(SWTObservables.observeText(text_vias, SWT.Modify), BeansObservables.observeValue(tipodocumento, "vias"), //$NON-NLS-1$
+			bindingContext.bindValue(SWTObservables.observeText(text_vias, SWT.Modify), BeansObservables.observeValue(tipodocumento, "vias"),
 					new UpdateValueStrategy().setConverter(new StringToIntegerFormatted(format_vias)),
 					new UpdateValueStrategy().setConverter(new IntegerToStringFormatted(format_vias)));
-			bindingContext.bindValue(SWTObservables.observeText(text_viasemail, SWT.Modify), BeansObservables.observeValue(tipodocumento, "viasemail"), //$NON-NLS-1$
+			bindingContext.bindValue(SWTObservables.observeText(text_viasemail, SWT.Modify), BeansObservables.observeValue(tipodocumento, "viasemail"),
 					new UpdateValueStrategy().setConverter(new StringToIntegerFormatted(format_viasemail)),
 					new UpdateValueStrategy().setConverter(new IntegerToStringFormatted(format_viasemail)));
 		} catch (Exception e) {
