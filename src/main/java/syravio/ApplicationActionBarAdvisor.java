@@ -46,17 +46,50 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 
 	@Override
 	protected void makeActions(final IWorkbenchWindow window) {
-		actions.add(createAction(LabelVARS.menu_preferencias, IconVARS.TOOLBAR_PREFERENCIAS, () -> {
-			PreferenceDialog dialog = createPreferenceDialog(window.getShell());
-			ColibriGUI.setPreferenceDialog(dialog);
-			dialog.open();
+		actions.add(createAction(LabelVARS.menu_preferencias, IconVARS.TOOLBAR_PREFERENCIAS, new Runnable() {
+			@Override
+			public void run() {
+				PreferenceDialog dialog = createPreferenceDialog(window.getShell());
+				ColibriGUI.setPreferenceDialog(dialog);
+				dialog.open();
+			}
 		}));
-		actions.add(createAction(LabelVARS.toolbar_actualizar, IconVARS.TOOLBAR_ACTUALIZAR, () -> new UpdateShell(window.getShell()).open()));
-		actions.add(createAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, () -> showView("ArtigosRegistoView")));
-		actions.add(createAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, () -> showView("LicencasView")));
-		actions.add(createAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, () -> showView("POSArtigosView")));
-		actions.add(createAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], () -> showView("POSDocumentosView")));
-		actions.add(createAction(LabelVARS.menu_sair, IconVARS.TOOLBAR_SAIR, () -> window.getShell().close()));
+		actions.add(createAction(LabelVARS.toolbar_actualizar, IconVARS.TOOLBAR_ACTUALIZAR, new Runnable() {
+			@Override
+			public void run() {
+				new UpdateShell(window.getShell()).open();
+			}
+		}));
+		actions.add(createAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, new Runnable() {
+			@Override
+			public void run() {
+				showView("ArtigosRegistoView");
+			}
+		}));
+		actions.add(createAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, new Runnable() {
+			@Override
+			public void run() {
+				showView("LicencasView");
+			}
+		}));
+		actions.add(createAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, new Runnable() {
+			@Override
+			public void run() {
+				showView("POSArtigosView");
+			}
+		}));
+		actions.add(createAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], new Runnable() {
+			@Override
+			public void run() {
+				showView("POSDocumentosView");
+			}
+		}));
+		actions.add(createAction(LabelVARS.menu_sair, IconVARS.TOOLBAR_SAIR, new Runnable() {
+			@Override
+			public void run() {
+				window.getShell().close();
+			}
+		}));
 	}
 
 	/**

@@ -54,8 +54,11 @@ public class SyraVio implements IApplication {
 	public void stop() {
 		if (!PlatformUI.isWorkbenchRunning()) return;
 		final Display display = PlatformUI.getWorkbench().getDisplay();
-		display.syncExec(() -> {
-			if (!display.isDisposed()) PlatformUI.getWorkbench().close();
+		display.syncExec(new Runnable() {
+			@Override
+			public void run() {
+				if (!display.isDisposed()) PlatformUI.getWorkbench().close();
+			}
 		});
 	}
 

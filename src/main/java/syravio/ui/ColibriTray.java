@@ -4,6 +4,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ShellAdapter;
 import org.eclipse.swt.events.ShellEvent;
 import org.eclipse.swt.events.ShellListener;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tray;
 import org.eclipse.swt.widgets.TrayItem;
@@ -29,7 +31,12 @@ public class ColibriTray {
 			trayItem = new TrayItem(tray, SWT.NONE);
 			trayItem.setToolTipText(LabelVARS.login_projecto);
 			trayItem.setImage(ColibriGUI.getImage(IconVARS.WORKBENCH_COLIBRI));
-			trayItem.addListener(SWT.Selection, event -> restore());
+			trayItem.addListener(SWT.Selection, new Listener() {
+				@Override
+				public void handleEvent(Event event) {
+					restore();
+				}
+			});
 			shell.setVisible(false);
 		}
 	};

@@ -30,7 +30,7 @@ public final class LicenceManager {
 	 * The maker's RSA public key (X.509 DER), a resource of the program: not shipped.
 	 */
 	private static final String PUBLIC_KEY = "/syravio/core/security/licence.pub";
-	private static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
+	public static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
 	private static final String PRO = "PRO";
 
 	private static LicencaDocument.Licenca licenca;
@@ -78,7 +78,7 @@ public final class LicenceManager {
 	/**
 	 * The signed content of a licence (see the class comment).
 	 */
-	private static byte[] getContent(LicencaDocument.Licenca licence) {
+	public static byte[] getContent(LicencaDocument.Licenca licence) {
 		String content = licence.xgetId().getStringValue() + "\n"
 				+ licence.xgetData().getStringValue() + "\n"
 				+ licence.getTitular().xgetNome().getStringValue() + "\n"

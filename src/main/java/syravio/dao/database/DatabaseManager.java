@@ -14,7 +14,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.dma.utils.java.security.MD5Password;
 
@@ -77,12 +76,14 @@ public final class DatabaseManager {
 		admin.setEstado(1);
 		admin.setGestor(true);
 		admin.setChecksum(admin.hashCode());
-		transaction(() -> {
-			try (Statement statement = connection.createStatement()) {
-				statement.execute(sql);
+		transaction(new Work() {
+			public void run() throws Exception {
+				try (Statement statement = connection.createStatement()) {
+					statement.execute(sql);
+				}
+				update("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) VALUES (?, ?, ?, ?, ?)",
+						admin.getUtilizador(), admin.getPasswordToText(), admin.getEstado(), admin.isGestor(), admin.getChecksum());
 			}
-			update("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) VALUES (?, ?, ?, ?, ?)",
-					admin.getUtilizador(), admin.getPasswordToText(), admin.getEstado(), admin.isGestor(), admin.getChecksum());
 		});
 	}
 
@@ -128,31 +129,33 @@ public final class DatabaseManager {
 
 	/** Record id of parametros, or null. */
 	public static Parametros loadParametros(int id) throws SQLException {
-		return first(query(rs -> {
-			Parametros p = new Parametros();
-			p.setId(rs.getInt("id"));
-			p.setVersion(rs.getString("version"));
-			p.setCertificacao(integer(rs, "certificacao"));
-			p.setDecimaisprecos(integer(rs, "decimaisprecos"));
-			p.setDecimaisquantidades(integer(rs, "decimaisquantidades"));
-			p.setDecimaistotais(integer(rs, "decimaistotais"));
-			p.setActualizaprecos(integer(rs, "actualizaprecos"));
-			p.setPrecocusto(integer(rs, "precocusto"));
-			p.setAvisastockminimo(integer(rs, "avisastockminimo"));
-			p.setAvisastocknegativo(integer(rs, "avisastocknegativo"));
-			p.setAvisasemcomposicao(integer(rs, "avisasemcomposicao"));
-			p.setAvisasemiva(integer(rs, "avisasemiva"));
-			p.setLogsuser(integer(rs, "logsuser"));
-			p.setLogssmtp(integer(rs, "logssmtp"));
-			p.setBackups(integer(rs, "backups"));
-			p.setSmtpserver(rs.getString("smtpserver"));
-			p.setSmtpport(integer(rs, "smtpport"));
-			p.setSmtpuser(rs.getString("smtpuser"));
-			p.setSmtppassword(rs.getString("smtppassword"));
-			p.setSmtpsecurity(integer(rs, "smtpsecurity"));
-			p.setEmail(rs.getString("email"));
-			p.setCodigoiva(rs.getString("codigoiva"));
-			return p;
+		return first(query(new Row<Parametros>() {
+			public Parametros map(ResultSet rs) throws SQLException {
+				Parametros p = new Parametros();
+				p.setId(rs.getInt("id"));
+				p.setVersion(rs.getString("version"));
+				p.setCertificacao(integer(rs, "certificacao"));
+				p.setDecimaisprecos(integer(rs, "decimaisprecos"));
+				p.setDecimaisquantidades(integer(rs, "decimaisquantidades"));
+				p.setDecimaistotais(integer(rs, "decimaistotais"));
+				p.setActualizaprecos(integer(rs, "actualizaprecos"));
+				p.setPrecocusto(integer(rs, "precocusto"));
+				p.setAvisastockminimo(integer(rs, "avisastockminimo"));
+				p.setAvisastocknegativo(integer(rs, "avisastocknegativo"));
+				p.setAvisasemcomposicao(integer(rs, "avisasemcomposicao"));
+				p.setAvisasemiva(integer(rs, "avisasemiva"));
+				p.setLogsuser(integer(rs, "logsuser"));
+				p.setLogssmtp(integer(rs, "logssmtp"));
+				p.setBackups(integer(rs, "backups"));
+				p.setSmtpserver(rs.getString("smtpserver"));
+				p.setSmtpport(integer(rs, "smtpport"));
+				p.setSmtpuser(rs.getString("smtpuser"));
+				p.setSmtppassword(rs.getString("smtppassword"));
+				p.setSmtpsecurity(integer(rs, "smtpsecurity"));
+				p.setEmail(rs.getString("email"));
+				p.setCodigoiva(rs.getString("codigoiva"));
+				return p;
+			}
 		}, "SELECT * FROM parametros WHERE id = ?", id));
 	}
 
@@ -187,42 +190,46 @@ public final class DatabaseManager {
 
 	/** The user of that name, or null. */
 	public static Utilizadores loadUtilizador(String utilizador) throws SQLException {
-		return first(query(rs -> {
-			Utilizadores u = new Utilizadores();
-			u.setUtilizador(rs.getString("utilizador"));
-			u.setPasswordToText(rs.getString("password"));
-			u.setEstado(integer(rs, "estado"));
-			u.setGestor(rs.getBoolean("gestor"));
-			u.setChecksum(integer(rs, "checksum"));
-			return u;
+		return first(query(new Row<Utilizadores>() {
+			public Utilizadores map(ResultSet rs) throws SQLException {
+				Utilizadores u = new Utilizadores();
+				u.setUtilizador(rs.getString("utilizador"));
+				u.setPasswordToText(rs.getString("password"));
+				u.setEstado(integer(rs, "estado"));
+				u.setGestor(rs.getBoolean("gestor"));
+				u.setChecksum(integer(rs, "checksum"));
+				return u;
+			}
 		}, "SELECT * FROM utilizadores WHERE utilizador = ?", utilizador));
 	}
 
 	// ---- familias ----
 
 	public static Collection<Familias> getFamiliasCollection() throws SQLException {
-		return query(tabela(Familias::new), "SELECT codigo, descricao FROM familias ORDER BY codigo");
+		return query(tabela(Familias.class), "SELECT codigo, descricao FROM familias ORDER BY codigo");
 	}
 
 	// ---- grupos ----
 
 	public static Collection<Grupos> getGruposCollection() throws SQLException {
-		return query(tabela(Grupos::new), "SELECT codigo, descricao FROM grupos ORDER BY codigo");
+		return query(tabela(Grupos.class), "SELECT codigo, descricao FROM grupos ORDER BY codigo");
 	}
 
 	// ---- unidadesmedida ----
 
 	public static Collection<Unidadesmedida> getUnidadesmedidaCollection() throws SQLException {
-		return query(tabela(Unidadesmedida::new), "SELECT codigo, descricao FROM unidadesmedida ORDER BY codigo");
+		return query(tabela(Unidadesmedida.class), "SELECT codigo, descricao FROM unidadesmedida ORDER BY codigo");
 	}
 
 	// ---- codigosiva ----
 
 	public static Collection<Codigosiva> getCodigosivaCollection() throws SQLException {
-		return query(rs -> {
-			Codigosiva c = tabela(Codigosiva::new).map(rs);
-			c.setTaxa(rs.getBigDecimal("taxa"));
-			return c;
+		return query(new Row<Codigosiva>() {
+			public Codigosiva map(ResultSet rs) throws SQLException {
+				Codigosiva c = tabela(Codigosiva.class).map(rs);
+				c.setTaxa(rs.getBigDecimal("taxa"));
+				return c;
+			}
 		}, "SELECT codigo, descricao, taxa FROM codigosiva ORDER BY codigo");
 	}
 
@@ -230,32 +237,34 @@ public final class DatabaseManager {
 
 	/** Every document type with its tipoentidade, layout, templates and series. */
 	public static Collection<Documentostipos> getDocumentostiposCollection() throws SQLException {
-		Collection<Documentostipos> collection = query(rs -> {
-			Documentostipos d = tabela(Documentostipos::new).map(rs);
-			if (integer(rs, "tipoentidade") != null) {
-				Tipoentidade t = new Tipoentidade();
-				t.setTipoentidade(integer(rs, "tipoentidade"));
-				t.setDescricao(rs.getString("tipoentidade_descricao"));
-				d.setTipoentidade(t);
+		Collection<Documentostipos> collection = query(new Row<Documentostipos>() {
+			public Documentostipos map(ResultSet rs) throws SQLException {
+				Documentostipos d = tabela(Documentostipos.class).map(rs);
+				if (integer(rs, "tipoentidade") != null) {
+					Tipoentidade t = new Tipoentidade();
+					t.setTipoentidade(integer(rs, "tipoentidade"));
+					t.setDescricao(rs.getString("tipoentidade_descricao"));
+					d.setTipoentidade(t);
+				}
+				d.setTabela(integer(rs, "tabela"));
+				d.setDocumentopos(integer(rs, "documentopos"));
+				d.setMovimentaartigos(integer(rs, "movimentaartigos"));
+				d.setStockartigos(integer(rs, "stockartigos"));
+				d.setMovimentaproducao(integer(rs, "movimentaproducao"));
+				d.setMovimentaentidades(integer(rs, "movimentaentidades"));
+				d.setSaldoentidades(integer(rs, "saldoentidades"));
+				d.setTipocarregamento(integer(rs, "tipocarregamento"));
+				d.setTipomercado(integer(rs, "tipomercado"));
+				d.setVias(integer(rs, "vias"));
+				d.setViasemail(integer(rs, "viasemail"));
+				if (rs.getString("layout") != null) {
+					Layouts l = new Layouts();
+					l.setCodigo(rs.getString("layout"));
+					l.setDescricao(rs.getString("layout_descricao"));
+					d.setLayout(l);
+				}
+				return d;
 			}
-			d.setTabela(integer(rs, "tabela"));
-			d.setDocumentopos(integer(rs, "documentopos"));
-			d.setMovimentaartigos(integer(rs, "movimentaartigos"));
-			d.setStockartigos(integer(rs, "stockartigos"));
-			d.setMovimentaproducao(integer(rs, "movimentaproducao"));
-			d.setMovimentaentidades(integer(rs, "movimentaentidades"));
-			d.setSaldoentidades(integer(rs, "saldoentidades"));
-			d.setTipocarregamento(integer(rs, "tipocarregamento"));
-			d.setTipomercado(integer(rs, "tipomercado"));
-			d.setVias(integer(rs, "vias"));
-			d.setViasemail(integer(rs, "viasemail"));
-			if (rs.getString("layout") != null) {
-				Layouts l = new Layouts();
-				l.setCodigo(rs.getString("layout"));
-				l.setDescricao(rs.getString("layout_descricao"));
-				d.setLayout(l);
-			}
-			return d;
 		}, "SELECT d.*, t.descricao AS tipoentidade_descricao, l.descricao AS layout_descricao"
 				+ " FROM documentostipos d LEFT JOIN tipoentidade t ON t.tipoentidade = d.tipoentidade"
 				+ " LEFT JOIN layouts l ON l.codigo = d.layout ORDER BY d.codigo");
@@ -267,72 +276,78 @@ public final class DatabaseManager {
 	}
 
 	private static Collection<Templates> getTemplates(String documentostipo) throws SQLException {
-		return query(tabela(Templates::new), "SELECT t.codigo, t.descricao FROM documentostipos_templates dt"
+		return query(tabela(Templates.class), "SELECT t.codigo, t.descricao FROM documentostipos_templates dt"
 				+ " JOIN templates t ON t.codigo = dt.template WHERE dt.documentostipo = ? ORDER BY t.codigo", documentostipo);
 	}
 
 	private static Collection<Documentosseries> getSeries(String documentostipo) throws SQLException {
-		return query(tabela(Documentosseries::new), "SELECT codigo, descricao FROM documentosseries WHERE documentostipo = ? ORDER BY codigo", documentostipo);
+		return query(tabela(Documentosseries.class), "SELECT codigo, descricao FROM documentosseries WHERE documentostipo = ? ORDER BY codigo", documentostipo);
 	}
 
 	/**
 	 * Inserts or updates the document type with its templates, and makes series its series.
 	 */
 	public static void storeDocumentostipos(Documentostipos d, Collection<Documentosseries> series) throws Exception {
-		transaction(() -> {
-			update("INSERT INTO documentostipos (codigo, descricao, tipoentidade, tabela, documentopos, movimentaartigos, stockartigos,"
-					+ " movimentaproducao, movimentaentidades, saldoentidades, tipocarregamento, tipomercado, vias, viasemail, layout)"
-					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT (codigo) DO UPDATE SET"
-					+ " descricao = EXCLUDED.descricao, tipoentidade = EXCLUDED.tipoentidade, tabela = EXCLUDED.tabela,"
-					+ " documentopos = EXCLUDED.documentopos, movimentaartigos = EXCLUDED.movimentaartigos,"
-					+ " stockartigos = EXCLUDED.stockartigos, movimentaproducao = EXCLUDED.movimentaproducao,"
-					+ " movimentaentidades = EXCLUDED.movimentaentidades, saldoentidades = EXCLUDED.saldoentidades,"
-					+ " tipocarregamento = EXCLUDED.tipocarregamento, tipomercado = EXCLUDED.tipomercado,"
-					+ " vias = EXCLUDED.vias, viasemail = EXCLUDED.viasemail, layout = EXCLUDED.layout",
-					d.getCodigo(), d.getDescricao(), d.getTipoentidade() == null ? null : d.getTipoentidade().getTipoentidade(),
-					d.getTabela(), d.getDocumentopos(), d.getMovimentaartigos(), d.getStockartigos(), d.getMovimentaproducao(),
-					d.getMovimentaentidades(), d.getSaldoentidades(), d.getTipocarregamento(), d.getTipomercado(),
-					d.getVias(), d.getViasemail(), d.getLayout() == null ? null : d.getLayout().getCodigo());
-			update("DELETE FROM documentostipos_templates WHERE documentostipo = ?", d.getCodigo());
-			for (Templates t : d.getTemplate()) {
-				update("INSERT INTO documentostipos_templates (documentostipo, template) VALUES (?, ?)", d.getCodigo(), t.getCodigo());
-			}
-			update("DELETE FROM documentosseries WHERE documentostipo = ?", d.getCodigo());
-			for (Documentosseries s : series) {
-				update("INSERT INTO documentosseries (documentostipo, codigo, descricao) VALUES (?, ?, ?)", d.getCodigo(), s.getCodigo(), s.getDescricao());
+		transaction(new Work() {
+			public void run() throws Exception {
+				update("INSERT INTO documentostipos (codigo, descricao, tipoentidade, tabela, documentopos, movimentaartigos, stockartigos,"
+						+ " movimentaproducao, movimentaentidades, saldoentidades, tipocarregamento, tipomercado, vias, viasemail, layout)"
+						+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT (codigo) DO UPDATE SET"
+						+ " descricao = EXCLUDED.descricao, tipoentidade = EXCLUDED.tipoentidade, tabela = EXCLUDED.tabela,"
+						+ " documentopos = EXCLUDED.documentopos, movimentaartigos = EXCLUDED.movimentaartigos,"
+						+ " stockartigos = EXCLUDED.stockartigos, movimentaproducao = EXCLUDED.movimentaproducao,"
+						+ " movimentaentidades = EXCLUDED.movimentaentidades, saldoentidades = EXCLUDED.saldoentidades,"
+						+ " tipocarregamento = EXCLUDED.tipocarregamento, tipomercado = EXCLUDED.tipomercado,"
+						+ " vias = EXCLUDED.vias, viasemail = EXCLUDED.viasemail, layout = EXCLUDED.layout",
+						d.getCodigo(), d.getDescricao(), d.getTipoentidade() == null ? null : d.getTipoentidade().getTipoentidade(),
+						d.getTabela(), d.getDocumentopos(), d.getMovimentaartigos(), d.getStockartigos(), d.getMovimentaproducao(),
+						d.getMovimentaentidades(), d.getSaldoentidades(), d.getTipocarregamento(), d.getTipomercado(),
+						d.getVias(), d.getViasemail(), d.getLayout() == null ? null : d.getLayout().getCodigo());
+				update("DELETE FROM documentostipos_templates WHERE documentostipo = ?", d.getCodigo());
+				for (Templates t : d.getTemplate()) {
+					update("INSERT INTO documentostipos_templates (documentostipo, template) VALUES (?, ?)", d.getCodigo(), t.getCodigo());
+				}
+				update("DELETE FROM documentosseries WHERE documentostipo = ?", d.getCodigo());
+				for (Documentosseries s : series) {
+					update("INSERT INTO documentosseries (documentostipo, codigo, descricao) VALUES (?, ?, ?)", d.getCodigo(), s.getCodigo(), s.getDescricao());
+				}
 			}
 		});
 		d.setSeries(series);
 	}
 
 	public static Collection<Tipoentidade> getTipoentidadeCollection() throws SQLException {
-		return query(rs -> {
-			Tipoentidade t = new Tipoentidade();
-			t.setTipoentidade(integer(rs, "tipoentidade"));
-			t.setDescricao(rs.getString("descricao"));
-			return t;
+		return query(new Row<Tipoentidade>() {
+			public Tipoentidade map(ResultSet rs) throws SQLException {
+				Tipoentidade t = new Tipoentidade();
+				t.setTipoentidade(integer(rs, "tipoentidade"));
+				t.setDescricao(rs.getString("descricao"));
+				return t;
+			}
 		}, "SELECT tipoentidade, descricao FROM tipoentidade ORDER BY tipoentidade");
 	}
 
 	public static Collection<Layouts> getLayoutsCollection() throws SQLException {
-		return query(tabela(Layouts::new), "SELECT codigo, descricao FROM layouts ORDER BY codigo");
+		return query(tabela(Layouts.class), "SELECT codigo, descricao FROM layouts ORDER BY codigo");
 	}
 
 	// ---- templates ----
 
 	/** Every template, without its design. */
 	public static Collection<Templates> getTemplatesCollection() throws SQLException {
-		return query(tabela(Templates::new), "SELECT codigo, descricao FROM templates ORDER BY codigo");
+		return query(tabela(Templates.class), "SELECT codigo, descricao FROM templates ORDER BY codigo");
 	}
 
 	/** The template codigo, with its design (the .rptdesign XML) when design is true; null if unknown. */
 	public static Templates loadTemplates(String codigo, boolean design) throws SQLException {
-		return first(query(rs -> {
-			Templates t = tabela(Templates::new).map(rs);
-			if (design) {
-				t.setDesign(rs.getString("design"));
+		return first(query(new Row<Templates>() {
+			public Templates map(ResultSet rs) throws SQLException {
+				Templates t = tabela(Templates.class).map(rs);
+				if (design) {
+					t.setDesign(rs.getString("design"));
+				}
+				return t;
 			}
-			return t;
 		}, "SELECT codigo, descricao, design FROM templates WHERE codigo = ?", codigo));
 	}
 
@@ -342,13 +357,21 @@ public final class DatabaseManager {
 		for (Documentostipos d : getDocumentostiposCollection()) {
 			documentostipos.put(d.getCodigo(), d);
 		}
-		return query(rs -> documentostipos.get(rs.getString("codigo")), query.getSql(), query.getValues());
+		return query(new Row<Documentostipos>() {
+			public Documentostipos map(ResultSet rs) throws SQLException {
+				return documentostipos.get(rs.getString("codigo"));
+			}
+		}, query.getSql(), query.getValues());
 	}
 
 	// ---- artigos ----
 
 	public static Collection<Artigos> getArtigosCollection(QueryDefinition query) throws SQLException {
-		return query(DatabaseManager::artigo, query.getSql(), query.getValues());
+		return query(new Row<Artigos>() {
+			public Artigos map(ResultSet rs) throws SQLException {
+				return artigo(rs);
+			}
+		}, query.getSql(), query.getValues());
 	}
 
 	/** The article of that code, or null. */
@@ -380,11 +403,15 @@ public final class DatabaseManager {
 	}
 
 	private static Artigos queryArtigo(String sql, Object... values) throws SQLException {
-		return first(query(DatabaseManager::artigo, sql, values));
+		return first(query(new Row<Artigos>() {
+			public Artigos map(ResultSet rs) throws SQLException {
+				return artigo(rs);
+			}
+		}, sql, values));
 	}
 
 	private static Artigos artigo(ResultSet rs) throws SQLException {
-		Artigos a = tabela(Artigos::new).map(rs);
+		Artigos a = tabela(Artigos.class).map(rs);
 		a.setImagem(rs.getBytes("imagem"));
 		a.setFamilia(rs.getString("familia"));
 		a.setGrupo(rs.getString("grupo"));
@@ -406,12 +433,14 @@ public final class DatabaseManager {
 
 	/** The columns of every row of table, ordered by the key. */
 	public static List<Object[]> loadRows(String table, String... columns) throws SQLException {
-		return query(rs -> {
-			Object[] row = new Object[columns.length];
-			for (int i = 0; i < columns.length; i++) {
-				row[i] = rs.getObject(i + 1);
+		return query(new Row<Object[]>() {
+			public Object[] map(ResultSet rs) throws SQLException {
+				Object[] row = new Object[columns.length];
+				for (int i = 0; i < columns.length; i++) {
+					row[i] = rs.getObject(i + 1);
+				}
+				return row;
 			}
-			return row;
 		}, "SELECT " + String.join(", ", columns) + " FROM " + table + " ORDER BY " + columns[0]);
 	}
 
@@ -459,21 +488,28 @@ public final class DatabaseManager {
 	}
 
 	/** A bean with the row's codigo and descricao. */
-	private static <T extends Tabela> Row<T> tabela(Supplier<T> bean) {
-		return rs -> {
-			T t = bean.get();
-			t.setCodigo(rs.getString("codigo"));
-			t.setDescricao(rs.getString("descricao"));
-			return t;
+	private static <T extends Tabela> Row<T> tabela(Class<T> bean) {
+		return new Row<T>() {
+			public T map(ResultSet rs) throws SQLException {
+				T t;
+				try {
+					t = bean.getDeclaredConstructor().newInstance();
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+				t.setCodigo(rs.getString("codigo"));
+				t.setDescricao(rs.getString("descricao"));
+				return t;
+			}
 		};
 	}
 
-	private interface Work {
+	public interface Work {
 		void run() throws Exception;
 	}
 
 	/** Runs work in one transaction, or in the caller's when one is open (auto-commit off). */
-	private static void transaction(Work work) throws Exception {
+	public static void transaction(Work work) throws Exception {
 		boolean autoCommit = connection.getAutoCommit();
 		connection.setAutoCommit(false);
 		try {

@@ -181,22 +181,22 @@ INSERT INTO documentosseries (documentostipo, codigo, descricao) VALUES
 	('VD', 'A', 'Série A'),
 	('FT', 'A', 'Série A');
 
--- two small report designs whose JDBC data source gets the company's connection on export
--- (BIRTProperties), and one template without a design yet
+-- a small report design whose JDBC data source gets the company's connection on export
+-- (BIRTProperties), and a template without a design yet
 INSERT INTO templates (codigo, descricao, design) VALUES
 	('ARTIGOS', 'Lista de artigos', '<?xml version="1.0" encoding="UTF-8"?>
 <report xmlns="http://www.eclipse.org/birt/2005/design" version="3.2.23" id="1">
     <data-sources>
-        <oda-data-source extension-id="org.eclipse.birt.report.data.oda.jdbc" name="Colibri" id="2">
+        <oda-data-source extension-id="org.eclipse.birt.report.data.oda.jdbc" name="SyraVio" id="2">
             <property name="odaDriverClass">org.postgresql.Driver</property>
-            <property name="odaURL">jdbc:postgresql://localhost/colibri</property>
-            <property name="odaUser">colibri</property>
+            <property name="odaURL">jdbc:postgresql://localhost/syravio</property>
+            <property name="odaUser">syravio</property>
             <encrypted-property name="odaPassword" encryptionID="base64"></encrypted-property>
         </oda-data-source>
     </data-sources>
     <data-sets>
         <oda-data-set extension-id="org.eclipse.birt.report.data.oda.jdbc.JdbcSelectDataSet" name="Artigos" id="3">
-            <property name="dataSource">Colibri</property>
+            <property name="dataSource">SyraVio</property>
             <xml-property name="queryText"><![CDATA[SELECT codigo, descricao FROM artigos ORDER BY codigo]]></xml-property>
         </oda-data-set>
     </data-sets>
@@ -224,39 +224,6 @@ INSERT INTO templates (codigo, descricao, design) VALUES
                 </row>
             </detail>
         </table>
-    </body>
-</report>
-'),
-	('DOCUMENTOS', 'Tipos de documentos', '<?xml version="1.0" encoding="UTF-8"?>
-<report xmlns="http://www.eclipse.org/birt/2005/design" version="3.2.23" id="1">
-    <data-sources>
-        <oda-data-source extension-id="org.eclipse.birt.report.data.oda.jdbc" name="Colibri" id="2">
-            <property name="odaDriverClass">org.postgresql.Driver</property>
-            <property name="odaURL">jdbc:postgresql://localhost/colibri</property>
-            <property name="odaUser">colibri</property>
-            <encrypted-property name="odaPassword" encryptionID="base64"></encrypted-property>
-        </oda-data-source>
-    </data-sources>
-    <data-sets>
-        <oda-data-set extension-id="org.eclipse.birt.report.data.oda.jdbc.JdbcSelectDataSet" name="Documentos" id="3">
-            <property name="dataSource">Colibri</property>
-            <xml-property name="queryText"><![CDATA[SELECT codigo, descricao FROM documentostipos ORDER BY codigo]]></xml-property>
-        </oda-data-set>
-    </data-sets>
-    <body>
-        <list name="Documentos" id="4">
-            <property name="dataSet">Documentos</property>
-            <list-property name="boundDataColumns">
-                <structure>
-                    <property name="name">descricao</property>
-                    <expression name="expression" type="javascript">dataSetRow["descricao"]</expression>
-                    <property name="dataType">string</property>
-                </structure>
-            </list-property>
-            <detail>
-                <data id="5"><property name="resultSetColumn">descricao</property></data>
-            </detail>
-        </list>
     </body>
 </report>
 '),

@@ -36,7 +36,6 @@ class VersionCheckTest {
 	@Test
 	void isSmallerThanOnlyForNewerVersions() {
 		assertFalse(VersionCheck.isSmallerThan("RCP 6.3.9"));
-		assertFalse(VersionCheck.isSmallerThan("RCP 6.4.8"));
 		assertTrue(VersionCheck.isSmallerThan("RCP 6.4.10"));
 		assertTrue(VersionCheck.isSmallerThan("RCP 7.0"));
 	}

@@ -2,7 +2,6 @@ package syravio.core.security;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -13,7 +12,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-import org.dma.utils.java.security.RSASignature;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -40,7 +38,6 @@ class HashManagerTest {
 		assertTrue(openssl(keys, "pkcs8", "-topk8", "-nocrypt", "-in", "private.pem", "-outform", "DER", "-out", "private.der"));
 		assertTrue(openssl(keys, "pkey", "-in", "private.pem", "-pubout", "-outform", "DER", "-out", "public.der"));
 		String key = keys.resolve("private.der").toString();
-		assertNotNull(RSASignature.loadAndDecodePrivateKey(key));
 		assertTrue(SyraVio.getHashManager().opensslKeysTest(folder.toString()));
 		assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(keys.resolve("private.der"))),
 				SyraVio.getHashManager().encodePrivateKey(key));

@@ -13,7 +13,7 @@ import syravio.vars.gui.LabelVARS;
 
 class LicenceManagerTest {
 
-	/** A licence bound to code 1234567890123456 with a made-up signature (no key pair is made). */
+	/** A licence bound to code 1234567890123456 with a made-up signature (no key pair is made, the maker's is not shipped). */
 	private static final String LICENCA = "<licenca xmlns=\"http://syravio/xml/licencas\"><id>7</id><data>2024-05-01</data>"
 			+ "<titular><nome>Loja</nome><nif>500000000</nif></titular><tipo>PRO</tipo><certificacao>true</certificacao>"
 			+ "<codigo>1234567890123456</codigo><assinatura>AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8=</assinatura></licenca>";
@@ -31,11 +31,12 @@ class LicenceManagerTest {
 	}
 
 	@Test
-	void refusesABadSignatureAWrongCodeAMissingAndAMalformedFile() throws Exception {
+	void refusesWithoutTheMakersKeyOnAWrongCodeAMissingAndAMalformedFile() throws Exception {
 		TestHost.display();
 		Path path = LicenceManager.getFile().toPath();
 		byte[] kept = Files.exists(path) ? Files.readAllBytes(path) : null;
 		try {
+			// bound to the code, it stops at the maker's public key, which is not shipped
 			assertEquals("", refusal(LICENCA, "1234567890123456"));
 			assertEquals("", refusal(LICENCA, "1234567890123457"));
 			assertEquals("", refusal(null, "1234567890123456"));

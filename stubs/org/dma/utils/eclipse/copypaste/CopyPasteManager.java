@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.TabFolder;
@@ -26,9 +28,19 @@ public class CopyPasteManager {
 		final Menu menu = new Menu(tabFolder);
 		MenuItem item = new MenuItem(menu, SWT.PUSH);
 		item.setText("Copiar");
-		item.addListener(SWT.Selection, event -> copy());
+		item.addListener(SWT.Selection, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				copy();
+			}
+		});
 		tabFolder.setMenu(menu);
-		tabFolder.addListener(SWT.Dispose, event -> menu.dispose());
+		tabFolder.addListener(SWT.Dispose, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				menu.dispose();
+			}
+		});
 	}
 
 	/** Keeps a copy of the record shown. */

@@ -4,6 +4,8 @@ package org.dma.utils.eclipse.custom;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 
@@ -17,8 +19,11 @@ public class CustomCTabItem extends CTabItem {
 
 	public CustomCTabItem(CTabFolder parent) {
 		super(parent, SWT.NONE);
-		addDisposeListener(e -> {
-			if (font != null) font.dispose();
+		addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				if (font != null) font.dispose();
+			}
 		});
 	}
 

@@ -29,7 +29,12 @@ public class CustomComboViewer extends ComboViewer {
 	@Override
 	public void refresh() {
 		if (items != null && getInput() == items) {
-			preservingSelection(this::setItemsInput);
+			preservingSelection(new Runnable() {
+				@Override
+				public void run() {
+					setItemsInput();
+				}
+			});
 		} else {
 			super.refresh();
 		}

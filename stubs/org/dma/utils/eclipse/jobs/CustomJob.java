@@ -40,7 +40,12 @@ public class CustomJob extends Job {
 			if (task.getName() != null) monitor.subTask(task.getName());
 			final JobAction action = task.getAction();
 			action.task();
-			Display.getDefault().syncExec(() -> action.UItask());
+			Display.getDefault().syncExec(new Runnable() {
+				@Override
+				public void run() {
+					action.UItask();
+				}
+			});
 			monitor.worked(1);
 		}
 		monitor.done();

@@ -29,7 +29,12 @@ public final class JobManager {
 		job.addJobChangeListener(new JobChangeAdapter() {
 			@Override
 			public void done(IJobChangeEvent event) {
-				if (!display.isDisposed()) display.asyncExec(() -> support.setJobRunning(false));
+				if (!display.isDisposed()) display.asyncExec(new Runnable() {
+					@Override
+					public void run() {
+						support.setJobRunning(false);
+					}
+				});
 			}
 		});
 		support.setJobRunning(true);

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.TraverseEvent;
+import org.eclipse.swt.events.TraverseListener;
 import org.eclipse.swt.widgets.Control;
 
 /**
@@ -17,15 +19,18 @@ public class TraverseSupport {
 
 	public void addTraverseSupport(final Control control) {
 		controls.add(control);
-		control.addTraverseListener(e -> {
-			// doit is false where the control keeps Enter for itself (e.g. a multi-line text)
-			if (e.detail == SWT.TRAVERSE_RETURN && e.doit) {
-				for (int i = controls.indexOf(control) + 1; i < controls.size(); i++) {
-					Control next = controls.get(i);
-					if (!next.isDisposed() && next.setFocus()) {
-						// traversal done here: the key is consumed
-						e.detail = SWT.TRAVERSE_NONE;
-						return;
+		control.addTraverseListener(new TraverseListener() {
+			@Override
+			public void keyTraversed(TraverseEvent e) {
+				// doit is false where the control keeps Enter for itself (e.g. a multi-line text)
+				if (e.detail == SWT.TRAVERSE_RETURN && e.doit) {
+					for (int i = controls.indexOf(control) + 1; i < controls.size(); i++) {
+						Control next = controls.get(i);
+						if (!next.isDisposed() && next.setFocus()) {
+							// traversal done here: the key is consumed
+							e.detail = SWT.TRAVERSE_NONE;
+							return;
+						}
 					}
 				}
 			}

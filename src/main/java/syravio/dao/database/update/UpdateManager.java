@@ -1,7 +1,5 @@
 package syravio.dao.database.update;
 
-import java.sql.Connection;
-
 import org.dma.utils.eclipse.custom.DialogHandler;
 
 import syravio.core.ExceptionHandler;
@@ -36,26 +34,22 @@ public class UpdateManager {
 	public boolean execute() {
 		boolean result = false;
 		try {
-			Connection connection = DatabaseManager.getConnection();
-			connection.setAutoCommit(false);
-			try {
-				if (Version63to64.update()) {
+			DatabaseManager.transaction(new DatabaseManager.Work() {
+				public void run() throws Exception {
+					// a step that fails has reported why: its false undoes the others
+					if (!Version63to64.update()) {
+						throw new IllegalStateException();
+					}
 					Parametros parametros = DatabaseManager.loadParametros(0);
 					parametros.setVersion(VersionCheck.CURRENT_VERSION);
 					DatabaseManager.storeParametros(parametros);
-					result = true;
 				}
-			} finally {
-				if (result) {
-					connection.commit();
-				} else {
-					connection.rollback();
-				}
-				connection.setAutoCommit(true);
-			}
+			});
+			result = true;
+		} catch (IllegalStateException e) {
+			// reported by the step
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
-			result = false;
 		}
 		resultString = result ? LabelVARS.msgwin_info_BDactualizada + " " + VersionCheck.CURRENT_VERSION : LabelVARS.msgwin_erro_BDactualizacao;
 		return result;

@@ -3,6 +3,8 @@ package syravio.ui.preferencespage.tabelas;
 import org.dma.utils.eclipse.custom.DialogHandler;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.viewers.ColumnWeightData;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.TableLayout;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
@@ -13,6 +15,8 @@ import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 
@@ -63,11 +67,24 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 	 * Novo, Editar and Remover.
 	 */
 	protected void createButtons(Composite composite) {
-		createButton(composite, LabelVARS.botao_novo, () -> tableContainer.createObject());
-		createButton(composite, LabelVARS.botao_editar, () -> tableContainer.editObject());
-		createButton(composite, LabelVARS.botao_remover, () -> {
-			if (tableContainer.getSelectedObject() != null && DialogHandler.question(LabelVARS.msgwin_pergunta_registoremover)) {
-				tableContainer.removeObject();
+		createButton(composite, LabelVARS.botao_novo, new Action() {
+			@Override
+			public void run() throws Exception {
+				tableContainer.createObject();
+			}
+		});
+		createButton(composite, LabelVARS.botao_editar, new Action() {
+			@Override
+			public void run() throws Exception {
+				tableContainer.editObject();
+			}
+		});
+		createButton(composite, LabelVARS.botao_remover, new Action() {
+			@Override
+			public void run() throws Exception {
+				if (tableContainer.getSelectedObject() != null && DialogHandler.question(LabelVARS.msgwin_pergunta_registoremover)) {
+					tableContainer.removeObject();
+				}
 			}
 		});
 	}
@@ -83,7 +100,12 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 		Button button = new Button(composite, SWT.NONE);
 		button.setLayoutData(new RowData(80, 30));
 		button.setText(text);
-		button.addListener(SWT.Selection, event -> run(action));
+		button.addListener(SWT.Selection, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				run(action);
+			}
+		});
 		return button;
 	}
 
@@ -109,14 +131,30 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 			layout.addColumnData(new ColumnWeightData(i == 0 ? 1 : 2, 60));
 		}
 		table.setLayout(layout);
-		tableViewer.addDoubleClickListener(event -> {
-			if (!PreferenceVARS.singleclickedit()) {
-				run(() -> tableContainer.editObject());
+		tableViewer.addDoubleClickListener(new IDoubleClickListener() {
+			@Override
+			public void doubleClick(DoubleClickEvent event) {
+				if (!PreferenceVARS.singleclickedit()) {
+					run(new Action() {
+						@Override
+						public void run() throws Exception {
+							tableContainer.editObject();
+						}
+					});
+				}
 			}
 		});
-		table.addListener(SWT.MouseUp, event -> {
-			if (PreferenceVARS.singleclickedit() && event.button == 1 && table.getItem(new Point(event.x, event.y)) != null) {
-				run(() -> tableContainer.editObject());
+		table.addListener(SWT.MouseUp, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				if (PreferenceVARS.singleclickedit() && event.button == 1 && table.getItem(new Point(event.x, event.y)) != null) {
+					run(new Action() {
+						@Override
+						public void run() throws Exception {
+							tableContainer.editObject();
+						}
+					});
+				}
 			}
 		});
 	}

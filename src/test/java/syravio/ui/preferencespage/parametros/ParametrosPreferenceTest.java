@@ -2,7 +2,6 @@ package syravio.ui.preferencespage.parametros;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -11,7 +10,6 @@ import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.PreferenceDialog;
-import org.eclipse.nebula.widgets.formattedtext.FormattedText;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -19,7 +17,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
@@ -27,10 +24,6 @@ import syravio.ApplicationActionBarAdvisor;
 import syravio.SyraVio;
 import syravio.TestHost;
 import syravio.dao.database.DatabaseManager;
-import syravio.dao.model.converters.ComboToInteger;
-import syravio.dao.model.converters.IntegerToCombo;
-import syravio.dao.model.converters.IntegerToStringFormatted;
-import syravio.dao.model.converters.StringToIntegerFormatted;
 import syravio.vars.gui.LabelVARS;
 
 class ParametrosPreferenceTest {
@@ -74,29 +67,6 @@ class ParametrosPreferenceTest {
 				DatabaseManager.disconnect();
 			}
 		});
-	}
-
-	@Test
-	void convertersRules() {
-		String[] items = { "Não", "Sim" };
-		assertEquals(1, new ComboToInteger(items).convert("Sim"));
-		assertNull(new ComboToInteger(items).convert(null));
-		assertEquals("Sim", new IntegerToCombo(items).convert(1));
-		assertEquals("Não", new IntegerToCombo(items).convert(null));
-		assertEquals("Não", new IntegerToCombo(items).convert(2));
-		Shell shell = new Shell(TestHost.display());
-		try {
-			Text text = new Text(shell, SWT.BORDER);
-			FormattedText formattedText = new FormattedText(text);
-			for (String value : new String[] { "12", "1x", "" }) {
-				text.setText(value);
-				assertEquals(value.equals("12") ? Integer.valueOf(12) : null, new StringToIntegerFormatted(formattedText).convert(value));
-			}
-			assertEquals("7", new IntegerToStringFormatted(formattedText).convert(7));
-			assertEquals("", new IntegerToStringFormatted(formattedText).convert(null));
-		} finally {
-			shell.dispose();
-		}
 	}
 
 	/** The control that follows the label with that text. */

@@ -174,7 +174,7 @@ public class TabelasTest {
 		if (error[0] != null) throw error[0];
 	}
 
-	/** Runs action, answering its question with Yes (on GTK the default button Yes is the last one). */
+	/** Selects the table's first record. */
 	static void selectFirst(TabelaPreference<?> page) {
 		page.getTableContainer().getViewer().setSelection(new StructuredSelection(page.getTableContainer().getViewer().getElementAt(0)));
 	}

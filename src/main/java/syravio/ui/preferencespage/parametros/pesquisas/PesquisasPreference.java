@@ -25,6 +25,11 @@ public class PesquisasPreference extends TabelaPreference<Pesquisas> {
 
 	@Override
 	protected void createButtons(Composite composite) {
-		createButton(composite, LabelVARS.pesquisas_filtro, () -> getTableContainer().editObject());
+		createButton(composite, LabelVARS.pesquisas_filtro, new Action() {
+			@Override
+			public void run() throws Exception {
+				getTableContainer().editObject();
+			}
+		});
 	}
 }

@@ -33,7 +33,12 @@ public class TemplatesPreference extends TabelaPreference<Templates> implements 
 
 	@Override
 	protected void createButtons(Composite composite) {
-		button_exportar = createButton(composite, LabelVARS.botao_exportar, () -> actionExportar());
+		button_exportar = createButton(composite, LabelVARS.botao_exportar, new Action() {
+			@Override
+			public void run() throws Exception {
+				actionExportar();
+			}
+		});
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.swt.widgets.Display;
 
 import syravio.core.ExceptionHandler;
+import syravio.core.security.LicenceManager;
 import syravio.ui.views.licencas.LicencasView;
 import syravio.vars.gui.LabelVARS;
 import syravio.vars.rcp.FileVARS;
@@ -55,20 +56,12 @@ public class ExportarRegistoAction extends Action {
 	}
 
 	/**
-	 * The signature LicenceManager verifies: SHA256withRSA over the text of id, data, titular/nome,
-	 * titular/nif, tipo, certificacao and codigo, each followed by a line feed.
+	 * The signature LicenceManager verifies, over the licence's content as LicenceManager reads it.
 	 */
 	private static byte[] sign(LicencaDocument.Licenca licenca, PrivateKey key) throws Exception {
-		String content = licenca.xgetId().getStringValue() + "\n"
-				+ licenca.xgetData().getStringValue() + "\n"
-				+ licenca.getTitular().xgetNome().getStringValue() + "\n"
-				+ licenca.getTitular().xgetNif().getStringValue() + "\n"
-				+ licenca.xgetTipo().getStringValue() + "\n"
-				+ licenca.xgetCertificacao().getStringValue() + "\n"
-				+ licenca.xgetCodigo().getStringValue() + "\n";
-		Signature signature = Signature.getInstance("SHA256withRSA");
+		Signature signature = Signature.getInstance(LicenceManager.SIGNATURE_ALGORITHM);
 		signature.initSign(key);
-		signature.update(content.getBytes(StandardCharsets.UTF_8));
+		signature.update(LicenceManager.getContent(licenca));
 		return signature.sign();
 	}
 }

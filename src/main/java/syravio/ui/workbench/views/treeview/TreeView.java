@@ -3,6 +3,8 @@ package syravio.ui.workbench.views.treeview;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.part.ViewPart;
@@ -29,7 +31,12 @@ public class TreeView extends ViewPart {
 			item.setImage(ResourceManager.getImage(action.getImageDescriptor()));
 			item.setData(action);
 		}
-		tree.addListener(SWT.DefaultSelection, event -> ((IAction) event.item.getData()).run());
+		tree.addListener(SWT.DefaultSelection, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				((IAction) event.item.getData()).run();
+			}
+		});
 		ColibriGUI.initTree(this);
 	}
 

@@ -22,7 +22,7 @@ import syravio.xml.empresas.EmpresaDocument;
 
 class TemplatesPreferenceTest {
 
-	/** Exporting ARTIGOS, DOCUMENTOS and FATURA (no design: skipped) writes two designs with the company's connection. */
+	/** Exporting ARTIGOS and FATURA (no design: skipped) writes the one design with the company's connection. */
 	@Test
 	void exportWritesTheCompleteDesignsWithTheConnection() throws Exception {
 		EmpresaDocument.Empresa empresa = TestHost.empresa("syravio_templates");
@@ -32,7 +32,7 @@ class TemplatesPreferenceTest {
 		TemplatesPreference page = new TemplatesPreference();
 		page.createControl(parent);
 		page.getTableContainer().getViewer().getTable().selectAll();
-		assertEquals(3, page.getTableContainer().getSelectedObjectsArray().length);
+		assertEquals(2, page.getTableContainer().getSelectedObjectsArray().length);
 		File folder = Files.createTempDirectory("templates").toFile();
 
 		String message = TestHost.answerDialog(() -> {
@@ -44,7 +44,7 @@ class TemplatesPreferenceTest {
 		assertEquals(LabelVARS.msgwin_info_operacaoconcluida, message);
 		String[] files = folder.list();
 		Arrays.sort(files);
-		assertEquals("[ARTIGOS.rptdesign, DOCUMENTOS.rptdesign]", Arrays.toString(files));
+		assertEquals("[ARTIGOS.rptdesign]", Arrays.toString(files));
 
 		Document design = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(folder, "ARTIGOS.rptdesign"));
 		NodeList properties = design.getElementsByTagName("oda-data-source").item(0).getChildNodes();

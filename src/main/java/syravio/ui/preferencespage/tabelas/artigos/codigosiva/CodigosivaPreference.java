@@ -25,6 +25,11 @@ public class CodigosivaPreference extends TabelaPreference<Codigosiva> {
 
 	@Override
 	protected void createButtons(Composite composite) {
-		createButton(composite, LabelVARS.botao_alterar, () -> getTableContainer().editObject());
+		createButton(composite, LabelVARS.botao_alterar, new Action() {
+			@Override
+			public void run() throws Exception {
+				getTableContainer().editObject();
+			}
+		});
 	}
 }

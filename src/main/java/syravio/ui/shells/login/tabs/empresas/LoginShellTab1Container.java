@@ -3,7 +3,11 @@ package syravio.ui.shells.login.tabs.empresas;
 import java.util.List;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 
@@ -33,8 +37,18 @@ public class LoginShellTab1Container {
 		viewer.setLabelProvider(labelProvider);
 		viewer.setInput(EmpresasXml.getEmpresas());
 		// the login button follows the selection
-		viewer.addSelectionChangedListener(event -> shell.getValidationManager().processValidators());
-		viewer.addDoubleClickListener(event -> editObject());
+		viewer.addSelectionChangedListener(new ISelectionChangedListener() {
+			@Override
+			public void selectionChanged(SelectionChangedEvent event) {
+				shell.getValidationManager().processValidators();
+			}
+		});
+		viewer.addDoubleClickListener(new IDoubleClickListener() {
+			@Override
+			public void doubleClick(DoubleClickEvent event) {
+				editObject();
+			}
+		});
 	}
 
 	public TableViewer getViewer() {

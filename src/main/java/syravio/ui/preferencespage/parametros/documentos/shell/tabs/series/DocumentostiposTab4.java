@@ -8,7 +8,9 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
@@ -90,7 +92,12 @@ public class DocumentostiposTab4 extends CustomTabItem {
 	}
 
 	private void addListeners() {
-		text_codigo.addListener(SWT.Modify, event -> updateButtons());
+		text_codigo.addListener(SWT.Modify, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				updateButtons();
+			}
+		});
 		button_novo.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -117,7 +124,16 @@ public class DocumentostiposTab4 extends CustomTabItem {
 	 */
 	private void updateButtons() {
 		String codigo = text_codigo.getText();
-		button_novo.setEnabled(!codigo.isEmpty() && tableContainer.getObjectCollection().stream().noneMatch(serie -> codigo.equals(serie.getCodigo())));
+		boolean novo = !codigo.isEmpty();
+		if (novo) {
+			for (Documentosseries serie : tableContainer.getObjectCollection()) {
+				if (codigo.equals(serie.getCodigo())) {
+					novo = false;
+					break;
+				}
+			}
+		}
+		button_novo.setEnabled(novo);
 	}
 
 	public DocumentosseriesContainer getTableContainer() {
