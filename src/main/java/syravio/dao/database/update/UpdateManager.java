@@ -33,12 +33,13 @@ public class UpdateManager {
 
 	public boolean execute() {
 		boolean result = false;
+		// a step that fails has reported why: its false undoes the others
+		final Exception stepFailed = new IllegalStateException();
 		try {
 			DatabaseManager.transaction(new DatabaseManager.Work() {
 				public void run() throws Exception {
-					// a step that fails has reported why: its false undoes the others
 					if (!Version63to64.update()) {
-						throw new IllegalStateException();
+						throw stepFailed;
 					}
 					Parametros parametros = DatabaseManager.loadParametros(0);
 					parametros.setVersion(VersionCheck.CURRENT_VERSION);
@@ -46,10 +47,10 @@ public class UpdateManager {
 				}
 			});
 			result = true;
-		} catch (IllegalStateException e) {
-			// reported by the step
 		} catch (Exception e) {
-			ExceptionHandler.error(e);
+			if (e != stepFailed) {
+				ExceptionHandler.error(e);
+			}
 		}
 		resultString = result ? LabelVARS.msgwin_info_BDactualizada + " " + VersionCheck.CURRENT_VERSION : LabelVARS.msgwin_erro_BDactualizacao;
 		return result;
