@@ -73,12 +73,7 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 				tableContainer.createObject();
 			}
 		});
-		createButton(composite, LabelVARS.botao_editar, new Action() {
-			@Override
-			public void run() throws Exception {
-				tableContainer.editObject();
-			}
-		});
+		createButton(composite, LabelVARS.botao_editar, editar);
 		createButton(composite, LabelVARS.botao_remover, new Action() {
 			@Override
 			public void run() throws Exception {
@@ -92,6 +87,14 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 	protected interface Action {
 		void run() throws Exception;
 	}
+
+	/** Editar, from its button or a click on a record. */
+	private final Action editar = new Action() {
+		@Override
+		public void run() throws Exception {
+			tableContainer.editObject();
+		}
+	};
 
 	/**
 	 * A button of the row above the table that runs action.
@@ -135,12 +138,7 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 			@Override
 			public void doubleClick(DoubleClickEvent event) {
 				if (!PreferenceVARS.singleclickedit()) {
-					run(new Action() {
-						@Override
-						public void run() throws Exception {
-							tableContainer.editObject();
-						}
-					});
+					run(editar);
 				}
 			}
 		});
@@ -148,12 +146,7 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 			@Override
 			public void handleEvent(Event event) {
 				if (PreferenceVARS.singleclickedit() && event.button == 1 && table.getItem(new Point(event.x, event.y)) != null) {
-					run(new Action() {
-						@Override
-						public void run() throws Exception {
-							tableContainer.editObject();
-						}
-					});
+					run(editar);
 				}
 			}
 		});
