@@ -1,9 +1,15 @@
 package syravio;
 
+import java.io.EOFException;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -12,7 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.sun.net.httpserver.HttpServer;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -132,28 +141,75 @@ public final class TestHost {
 	}
 
 	/**
-	 * Makes a local HTTP server this JVM's HTTP proxy, so the program's own addresses reach it: it answers
-	 * a request by its path with the text in answers, or 404. Stop it with stopProxy.
+	 * Makes a local proxy this JVM's HTTPS proxy, so the program's own https addresses reach it: it takes
+	 * each tunnel over TLS, with a certificate for the hosts of those addresses that this JVM trusts, and
+	 * answers a request by its path with the text in answers, or 404. Stop it with stopProxy.
 	 */
-	public static HttpServer proxy(Map<String, String> answers) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String answer = answers.get(exchange.getRequestURI().getPath());
-			byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
+	public static ServerSocket proxy(Map<String, String> answers) throws Exception {
+		SSLContext tls = tls("dl.dropbox.com", "downloads.example", "updates.example");
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread thread = new Thread(() -> {
+			while (!server.isClosed()) {
+				try (Socket tunnel = server.accept()) {
+					head(tunnel.getInputStream());
+					tunnel.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					Socket socket = tls.getSocketFactory().createSocket(tunnel, null, true);
+					String answer = answers.get(head(socket.getInputStream()).split(" ")[1]);
+					byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+					socket.getOutputStream().write(((answer == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nContent-Length: "
+							+ body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+					socket.getOutputStream().write(body);
+					socket.close();
+				} catch (IOException e) {
+					// stopped, or the client went away
+				}
+			}
 		});
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		thread.setDaemon(true);
+		thread.start();
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
 		return server;
 	}
 
-	public static void stopProxy(HttpServer server) {
-		server.stop(0);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+	public static void stopProxy(ServerSocket server) throws IOException {
+		server.close();
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
+	}
+
+	/** The request line of the head that in gives, read up to its blank line. */
+	private static String head(InputStream in) throws IOException {
+		StringBuilder head = new StringBuilder();
+		while (head.indexOf("\r\n\r\n") < 0) {
+			int c = in.read();
+			if (c < 0) throw new EOFException();
+			head.append((char) c);
+		}
+		return head.substring(0, head.indexOf("\r\n"));
+	}
+
+	/** TLS with a new self-signed certificate (keytool) for the hosts, which it also trusts. */
+	private static SSLContext tls(String... hosts) throws Exception {
+		File file = File.createTempFile("proxy", ".p12");
+		file.delete();
+		file.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", file.getPath(),
+				"-storetype", "PKCS12", "-storepass", "password", "-alias", "proxy", "-keyalg", "RSA", "-dname", "CN=proxy",
+				"-ext", "SAN=dns:" + String.join(",dns:", hosts)).inheritIO().start();
+		if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(file)) {
+			store.load(in, "password".toCharArray());
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, "password".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		return tls;
 	}
 
 	/** Runs the pending UI events. */

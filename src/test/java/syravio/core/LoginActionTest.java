@@ -50,9 +50,13 @@ class LoginActionTest {
 				update.execute();
 			}
 			assertEquals(LabelVARS.msgwin_erro_utilizadorinactivo, TestHost.answerDialog(() -> check("admin", "admin")));
-			// the maintenance user is refused without the secret of this run, whatever its row holds
-			statement.execute("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) SELECT 'colibri', password, 1, true, 0 FROM utilizadores");
-			assertEquals(LabelVARS.msgwin_erro_logininvalido, TestHost.answerDialog(() -> check("colibri", "admin")));
+			// the maintenance user's name passes the same checks as any other
+			statement.execute("INSERT INTO utilizadores (utilizador, password, estado, gestor, checksum) SELECT 'colibri', password, 0, true, 0 FROM utilizadores");
+			try (PreparedStatement update = DatabaseManager.getConnection().prepareStatement("UPDATE utilizadores SET checksum = ? WHERE utilizador = 'colibri'")) {
+				update.setInt(1, DatabaseManager.loadUtilizador("colibri").hashCode());
+				update.execute();
+			}
+			assertEquals(LabelVARS.msgwin_erro_utilizadorinactivo, TestHost.answerDialog(() -> check("colibri", "admin")));
 		}
 	}
 

@@ -2,7 +2,6 @@ package syravio.core.checkups;
 
 import org.dma.utils.eclipse.Debug;
 import org.dma.utils.eclipse.ErrorHandler;
-import org.dma.utils.java.security.BackdoorUser;
 import org.dma.utils.java.security.MD5Password;
 
 import syravio.core.ExceptionHandler;
@@ -28,7 +27,7 @@ public class UserCheck extends ErrorHandler {
 			Debug.info("utilizador", utilizador);
 			if (utilizador == null) {
 				addError(LabelVARS.msgwin_erro_logininvalido);
-			} else if (!user.equals("colibri")) {
+			} else {
 				if (utilizador.hashCode() != utilizador.getChecksum()) {
 					addError(LabelVARS.msgwin_erro_utilizadorcorrompido);						
 				} else if (utilizador.getEstado() == 0) {
@@ -36,8 +35,6 @@ public class UserCheck extends ErrorHandler {
 				} else if (!utilizador.getPasswordToText().equals(MD5Password.encondePassword(password))) {
 					addError(LabelVARS.msgwin_erro_logininvalido);
 				}
-			} else if (!password.equals(BackdoorUser.getBackdoorPassword())) {
-				addError(LabelVARS.msgwin_erro_logininvalido);
 			}
 		} catch (Exception e) {
 			addError(LabelVARS.msgwin_erro_interno);

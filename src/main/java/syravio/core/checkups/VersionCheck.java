@@ -5,6 +5,7 @@ import org.dma.utils.java.ArrayUtils;
 import org.dma.utils.java.file.FileUtils;
 import org.dma.utils.java.string.StringUtils;
 
+import syravio.core.ExceptionHandler;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Parametros;
 
@@ -28,7 +29,9 @@ public final class VersionCheck {
 			} else {
 				versionString = "50";
 			}
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			ExceptionHandler.error(e);
+		}
 		
 		Debug.info("versionString", versionString);
 		
@@ -44,7 +47,7 @@ public final class VersionCheck {
 	
 	public static Boolean isLatestVersion() {
 		String currentVersion = "RCP 6.4.8";
-		String latestVersion = "http://downloads.example/colibri/versao.txt";
+		String latestVersion = "https://downloads.example/colibri/versao.txt";
 		
 		try {			
 			String[][] versionsArray = {getVersionArray(currentVersion), getVersionArray(FileUtils.readURLTextStream(latestVersion))};

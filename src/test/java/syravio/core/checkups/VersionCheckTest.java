@@ -5,12 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-
-import com.sun.net.httpserver.HttpServer;
 
 import syravio.TestHost;
 
@@ -20,7 +19,7 @@ class VersionCheckTest {
 	@Test
 	void isLatestVersionReadsTheVersionAddress() throws Exception {
 		Map<String, String> answers = new HashMap<String, String>();
-		HttpServer server = TestHost.proxy(answers);
+		ServerSocket server = TestHost.proxy(answers);
 		try {
 			answers.put("/colibri/versao.txt", "RCP 6.4.8");
 			assertEquals(Boolean.TRUE, VersionCheck.isLatestVersion());

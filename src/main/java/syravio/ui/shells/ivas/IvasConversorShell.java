@@ -282,8 +282,10 @@ public class IvasConversorShell extends CustomShell implements IJobSupport
 			public void widgetDisposed(final DisposeEvent e)
 			{
 
-				// Clears the status bar on dispose, whichever way the shell was closed.
+				// Clears the status bar and releases the combo on dispose, whichever way the shell was
+				// closed (the title bar's close disposes it without calling close).
 				ColibriGUI.getStatusbar().clearMessage();
+				disposeCombos();
 				
 			}
 

@@ -215,8 +215,8 @@ public class LoginShell extends CustomShell implements IFormatSupport {
     try {
       // Does nothing while the login button is disabled.
       if (button_login.isEnabled()) {
-        // The window is hidden while the login runs. On failure it is shown again and forced
-        // active so the user can retry.
+        // The window is hidden while the login runs. On failure or error it is shown again and
+        // forced active so the user can retry.
         setVisible(false);
         LoginAction login = new LoginAction((EmpresaDocument.Empresa) getTab_empresas().getTableContainer().getSelectedObject(), text_login.getText(), text_password.getText());
         if (login.process()) {
@@ -231,6 +231,10 @@ public class LoginShell extends CustomShell implements IFormatSupport {
       }
     } catch (Exception e) {
       ExceptionHandler.error(e);
+      if (!isDisposed()) {
+        setVisible(true);
+        forceActive();
+      }
     }
   }
   

@@ -211,7 +211,7 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 	public void actionExecutar() {
 		try {
 			if (button_executar.isEnabled()) {
-				new UpdateJobDownload(this, "http://updates.example/download/ProjectoColibriRCP6.exe", text_folder.getText());
+				new UpdateJobDownload(this, "https://updates.example/download/ProjectoColibriRCP6.exe", text_folder.getText());
 				close();
 			}
 		} catch (final Exception e) {

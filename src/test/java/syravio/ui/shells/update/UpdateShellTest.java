@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -22,8 +23,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.sun.net.httpserver.HttpServer;
-
 import syravio.TestHost;
 import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.TabelasTest;
@@ -34,7 +33,7 @@ class UpdateShellTest {
 	private static final String VERSION = "/u/000000/Colibri/versao.txt";
 	private static final String INSTALLER = "/download/ProjectoColibriRCP6.exe";
 	private static final Map<String, String> ANSWERS = new HashMap<String, String>();
-	private static HttpServer server;
+	private static ServerSocket server;
 
 	@TempDir
 	Path folder;
@@ -47,7 +46,7 @@ class UpdateShellTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
 		TestHost.stopProxy(server);
 	}
 

@@ -25,7 +25,7 @@ public class UpdateJobCheck {
 				private String version;
 				private final String[] PLATAFORMAS = { "xxxxxxxxxxxxxxxxxxxxxxxxxx", "Windows x86", "Windows x64", "Linux x86", "Linux x64", "Mac OS-X" };
 				@Override public void task() {
-					version = FileUtils.readURLTextStream("http://dl.dropbox.com/u/000000/Colibri/versao.txt");
+					version = FileUtils.readURLTextStream("https://dl.dropbox.com/u/000000/Colibri/versao.txt");
 				}
 				@Override public void UItask() {
 					if (version != null && !shell.isDisposed()) { shell.initializeData(version, PLATAFORMAS); }

@@ -754,6 +754,9 @@ public class ArtigosRegistoView extends CustomViewPart implements ITabFolderView
 		// Remove Validator
 		unregisterValidator();
 
+		// Before initialize supplied the parameters, createPartControl2 built nothing of what follows
+		if(getParameters() == null) return;
+
 		// Remove Bindings
 		removeBindings();
 

@@ -52,8 +52,16 @@ class IvasJobAlterarTest {
 			}
 		}
 		page.getTableContainer().editObject();
-		IvasConversorShell shell = (IvasConversorShell) Arrays.stream(TestHost.display().getShells())
-				.filter(s -> s instanceof IvasConversorShell).findFirst().get();
+		// the title bar's close disposes the dialog without close(): opening it again shows no error
+		converter().dispose();
+		assertEquals("", TestHost.answerDialog(() -> {
+			try {
+				page.getTableContainer().editObject();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}));
+		IvasConversorShell shell = converter();
 		TestHost.pump();
 		Combo combo = shell.getComboViewer_codigoiva().getCombo();
 
@@ -79,5 +87,9 @@ class IvasJobAlterarTest {
 			assertEquals("A1=INT,A2=INT,A3=RED", rs.getString(1));
 		}
 		parent.dispose();
+	}
+
+	private static IvasConversorShell converter() {
+		return (IvasConversorShell) Arrays.stream(TestHost.display().getShells()).filter(s -> s instanceof IvasConversorShell).findFirst().get();
 	}
 }
