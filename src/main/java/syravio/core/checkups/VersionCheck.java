@@ -46,7 +46,7 @@ public final class VersionCheck {
 	}
 	
 	public static Boolean isLatestVersion() {
-		String currentVersion = "RCP 6.4.8";
+		String currentVersion = CURRENT_VERSION;
 		String latestVersion = "https://downloads.example/colibri/versao.txt";
 		
 		try {			

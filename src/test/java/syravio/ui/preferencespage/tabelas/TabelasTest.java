@@ -197,7 +197,7 @@ public class TabelasTest {
 		return texts;
 	}
 
-	static void press(Composite composite, String text) {
+	public static void press(Composite composite, String text) {
 		for (Control control : composite.getChildren()) {
 			if (control instanceof Button && text.equals(((Button) control).getText())) {
 				control.notifyListeners(SWT.Selection, new Event());

@@ -54,13 +54,7 @@ class IvasJobAlterarTest {
 		page.getTableContainer().editObject();
 		// the title bar's close disposes the dialog without close(): opening it again shows no error
 		converter().dispose();
-		assertEquals("", TestHost.answerDialog(() -> {
-			try {
-				page.getTableContainer().editObject();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}));
+		assertEquals("", TestHost.answerDialog(() -> TabelasTest.press(parent, LabelVARS.botao_alterar)));
 		IvasConversorShell shell = converter();
 		TestHost.pump();
 		Combo combo = shell.getComboViewer_codigoiva().getCombo();
