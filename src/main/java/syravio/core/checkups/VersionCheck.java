@@ -46,11 +46,10 @@ public final class VersionCheck {
 	}
 	
 	public static Boolean isLatestVersion() {
-		String currentVersion = CURRENT_VERSION;
-		String latestVersion = "https://downloads.example/colibri/versao.txt";
+		String latestVersionURL = "https://downloads.example/colibri/versao.txt";
 		
 		try {			
-			String[][] versionsArray = {getVersionArray(currentVersion), getVersionArray(FileUtils.readURLTextStream(latestVersion))};
+			String[][] versionsArray = {getVersionArray(CURRENT_VERSION), getVersionArray(FileUtils.readURLTextStream(latestVersionURL))};
 			for (int i = 0; i < versionsArray[0].length; i++) {										
 				if (StringUtils.val(versionsArray[0][i]) > StringUtils.val(versionsArray[1][i])) {
 					return true;

@@ -253,9 +253,9 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 		// READ_ONLY limits the choice to SUPPORTED_DRIVERS, the same array initializeData searches
 		// when editing.
 		combo_driver = new Combo(composite_bd, SWT.READ_ONLY);
-		GridData gd_text_driver = new GridData(SWT.FILL, SWT.CENTER, false, false);
-		gd_text_driver.widthHint = 300;
-		combo_driver.setLayoutData(gd_text_driver);
+		GridData gd_combo_driver = new GridData(SWT.FILL, SWT.CENTER, false, false);
+		gd_combo_driver.widthHint = 300;
+		combo_driver.setLayoutData(gd_combo_driver);
 		combo_driver.setItems(DatanucleusVARS.SUPPORTED_DRIVERS);
 		combo_driver.select(0);
 

@@ -136,17 +136,17 @@ public class FilterEditorShell extends CustomShell
 		this.composite_toolbar.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
 		this.composite_toolbar.setLayout(new RowLayout());
 		{
-			final ToolBar toolbar1 = new ToolBar(this, SWT.NONE);
-			toolbar1.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
+			final ToolBar toolbar = new ToolBar(this, SWT.NONE);
+			toolbar.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
 			{
 
 				// IMPORTAR
-				button_importar = new ToolItem(toolbar1, SWT.PUSH);
+				button_importar = new ToolItem(toolbar, SWT.PUSH);
 				button_importar.setToolTipText(LabelVARS.operacao_importarfiltro);
 				button_importar.setImage(ColibriGUI.getImage(IconVARS.TOOLBAR_IMPORTAR));
 
 				// EXPORTAR
-				button_exportar = new ToolItem(toolbar1, SWT.PUSH);
+				button_exportar = new ToolItem(toolbar, SWT.PUSH);
 				button_exportar.setToolTipText(LabelVARS.operacao_exportarfiltro);
 				button_exportar.setImage(ColibriGUI.getImage(IconVARS.TOOLBAR_EXPORTAR));
 
@@ -489,7 +489,7 @@ public class FilterEditorShell extends CustomShell
 		return this.button_exportar;
 	}
 	
-	public Button getButton_gravarar()
+	public Button getButton_gravar()
 	{
 		return this.button_gravar;
 	}

@@ -29,7 +29,7 @@ public class FilterEditorShellValidator extends FieldValidator implements IField
 			button_gravar = false;
 			button_exportar = false;
 		}
-		shell.getButton_gravarar().setEnabled(button_gravar);
+		shell.getButton_gravar().setEnabled(button_gravar);
 		shell.getButton_exportar().setEnabled(button_exportar);
 	}
 }

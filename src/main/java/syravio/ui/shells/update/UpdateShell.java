@@ -128,9 +128,9 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 		}
 		{
 			text_folder = new Text(composite_container, SWT.BORDER);
-			final GridData gd_text_directory = new GridData(SWT.FILL, SWT.CENTER, false, false);
-			gd_text_directory.widthHint = 300;
-			text_folder.setLayoutData(gd_text_directory);
+			final GridData gd_text_folder = new GridData(SWT.FILL, SWT.CENTER, false, false);
+			gd_text_folder.widthHint = 300;
+			text_folder.setLayoutData(gd_text_folder);
 		}
 		{
 			button_procurar = new Button(composite_container, SWT.NONE);

@@ -78,9 +78,9 @@ class FiltersTest {
 			PesquisasContainer container = new PesquisasContainer(new TableViewer(parent));
 			FilterEditorShell shell = new FilterEditorShell(parent, container, "DOCUMENTOS", "Clientes", 1, "tipoentidade.tipoentidade = 0");
 			StyledText editor = find(shell);
-			assertTrue(shell.getButton_gravarar().isEnabled());
+			assertTrue(shell.getButton_gravar().isEnabled());
 			editor.setText("tipoentidade.tipoentidade = 0\ndocumentopos = 'um'");
-			assertFalse(shell.getButton_gravarar().isEnabled());
+			assertFalse(shell.getButton_gravar().isEnabled());
 			assertFalse(shell.getButton_exportar().isEnabled());
 			editor.setText("tipoentidade.tipoentidade = 0\ndocumentopos = 1");
 			shell.actionGravar();

@@ -49,9 +49,9 @@ public class ColumnValidationBinding {
 		this.label = label;
 	}
 
-	public ColumnValidationBinding(final String property, final Control inputContol, final RegexSupport regex, final String label) {
+	public ColumnValidationBinding(final String property, final Control inputControl, final RegexSupport regex, final String label) {
 		this.property = property;
-		inputControl = inputContol;
+		this.inputControl = inputControl;
 		this.regex = regex;
 		this.label = label;
 	}

@@ -213,10 +213,8 @@ public class DocumentostiposTab2 extends CustomTabItem
 			IViewerObservableValue observe_combo_stockartigos = ViewersObservables.observeSingleSelection(comboviewer_stockartigos);
 			IObservableValue observe_model_movimentaproducao = BeansObservables.observeValue(Realm.getDefault(), tipodocumento, "movimentaproducao");
 			IViewerObservableValue observe_combo_movimentaproducao = ViewersObservables.observeSingleSelection(comboviewer_movimentaproducao);
-			// The local names say contacorrente, but this observes the "movimentaentidades"
-			// property and the movimentaentidades combo.
-			IObservableValue observe_model_movimentacontacorrente = BeansObservables.observeValue(Realm.getDefault(), tipodocumento, "movimentaentidades");
-			IViewerObservableValue observe_combo_movimentacontacorrente = ViewersObservables.observeSingleSelection(comboviewer_movimentaentidades);
+			IObservableValue observe_model_movimentaentidades = BeansObservables.observeValue(Realm.getDefault(), tipodocumento, "movimentaentidades");
+			IViewerObservableValue observe_combo_movimentaentidades = ViewersObservables.observeSingleSelection(comboviewer_movimentaentidades);
 			IObservableValue observe_model_saldoentidades = BeansObservables.observeValue(Realm.getDefault(), tipodocumento, "saldoentidades");
 			IViewerObservableValue observe_combo_saldoentidades = ViewersObservables.observeSingleSelection(comboviewer_saldoentidades);
 			IObservableValue observe_model_tipocarregamento = BeansObservables.observeValue(Realm.getDefault(), tipodocumento, "tipocarregamento");
@@ -230,8 +228,8 @@ public class DocumentostiposTab2 extends CustomTabItem
 			UpdateValueStrategy conversor_stockartigos_int_combo = new UpdateValueStrategy().setConverter(new IntegerToCombo(ComboVARS.documentostipos_stockartigos));	
 			UpdateValueStrategy conversor_movimentaproducao_combo_int = new UpdateValueStrategy().setConverter(new ComboToInteger(ComboVARS.documentostipos_movimentaproducao));
 			UpdateValueStrategy conversor_movimentaproducao_int_combo = new UpdateValueStrategy().setConverter(new IntegerToCombo(ComboVARS.documentostipos_movimentaproducao));		
-			UpdateValueStrategy conversor_movimentacontacorrente_combo_int = new UpdateValueStrategy().setConverter(new ComboToInteger(ComboVARS.documentostipos_movimentaentidades));
-			UpdateValueStrategy conversor_movimentacontacorrente_int_combo = new UpdateValueStrategy().setConverter(new IntegerToCombo(ComboVARS.documentostipos_movimentaentidades));
+			UpdateValueStrategy conversor_movimentaentidades_combo_int = new UpdateValueStrategy().setConverter(new ComboToInteger(ComboVARS.documentostipos_movimentaentidades));
+			UpdateValueStrategy conversor_movimentaentidades_int_combo = new UpdateValueStrategy().setConverter(new IntegerToCombo(ComboVARS.documentostipos_movimentaentidades));
 			UpdateValueStrategy conversor_saldoentidades_combo_int = new UpdateValueStrategy().setConverter(new ComboToInteger(ComboVARS.documentostipos_saldoentidades));
 			UpdateValueStrategy conversor_saldoentidades_int_combo = new UpdateValueStrategy().setConverter(new IntegerToCombo(ComboVARS.documentostipos_saldoentidades));
 			UpdateValueStrategy conversor_tipocarregamento_combo_int = new UpdateValueStrategy().setConverter(new ComboToInteger(ComboVARS.documentostipos_tipocarregamento));
@@ -242,7 +240,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			bindingContext.bindValue(observe_combo_movimentaartigos, observe_model_movimentaartigos, conversor_movimentaartigos_combo_int, conversor_movimentaartigos_int_combo);
 			bindingContext.bindValue(observe_combo_stockartigos, observe_model_stockartigos, conversor_stockartigos_combo_int, conversor_stockartigos_int_combo);
 			bindingContext.bindValue(observe_combo_movimentaproducao, observe_model_movimentaproducao, conversor_movimentaproducao_combo_int, conversor_movimentaproducao_int_combo);
-			bindingContext.bindValue(observe_combo_movimentacontacorrente, observe_model_movimentacontacorrente, conversor_movimentacontacorrente_combo_int, conversor_movimentacontacorrente_int_combo);
+			bindingContext.bindValue(observe_combo_movimentaentidades, observe_model_movimentaentidades, conversor_movimentaentidades_combo_int, conversor_movimentaentidades_int_combo);
 			bindingContext.bindValue(observe_combo_saldoentidades, observe_model_saldoentidades, conversor_saldoentidades_combo_int, conversor_saldoentidades_int_combo);
 			bindingContext.bindValue(observe_combo_tipocarregamento, observe_model_tipocarregamento, conversor_tipocarregamento_combo_int, conversor_tipocarregamento_int_combo);
 			bindingContext.bindValue(observe_combo_tipomercado, observe_model_tipomercado, conversor_tipomercado_combo_int, conversor_tipomercado_int_combo);
