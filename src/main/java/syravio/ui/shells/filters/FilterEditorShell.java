@@ -97,12 +97,8 @@ public class FilterEditorShell extends CustomShell
 		this.filterMapValidator = new FilterMapValidator(FilterVARS.TABLES[tabela], filterMap);
 		
 		// TITLE & ICON
-		this.setText(new StringBuilder(String.valueOf(LabelVARS.pesquisas_filtro)).append(" ")
-		                                                          .append(LabelVARS.operadores_de).append(" ")
-		                                                          .append(ComboVARS.pesquisas_tabela[tabela])
-		                                                          .append(" (").append(codigo).append("-").append(" ").append(descricao)
-		                                                          .append(")")
-		                                                          .toString());
+		this.setText(LabelVARS.pesquisas_filtro + " " + LabelVARS.operadores_de + " " + ComboVARS.pesquisas_tabela[tabela]
+		             + " (" + codigo + "- " + descricao + ")");
 		this.setImage(ColibriGUI.getImage(IconVARS.TOOLBAR_FILTRO));
 		
 		// CREATE WIDGETS
@@ -308,12 +304,10 @@ public class FilterEditorShell extends CustomShell
 		try
 		{
 
-			final FileImport fileImport = new FileImport("*.rcpfilter");
-			
 			// Files are read as ISO-8859-1, the same charset actionExportar writes. Empty content
 			// leaves the editor untouched. Otherwise setText fires the modify listener, which
 			// validates the imported text.
-			String filter = fileImport.readText(this, "ISO-8859-1");
+			String filter = new FileImport("*.rcpfilter").readText(this, "ISO-8859-1");
 			if (filter.length() > 0)
 			{
 
@@ -346,8 +340,7 @@ public class FilterEditorShell extends CustomShell
 
 				Debug.info("filter ### EXPORTADO ###", filter);
 
-				final FileExport fileExport = new FileExport("*.rcpfilter");
-				fileExport.writeText(this, filter, this.descricao, "rcpfilter", "ISO-8859-1");
+				new FileExport("*.rcpfilter").writeText(this, filter, this.descricao, "rcpfilter", "ISO-8859-1");
 				
 			}
 
@@ -412,9 +405,7 @@ public class FilterEditorShell extends CustomShell
 			
 			// Order matters: set the text, then check errors, then style the lines, then refresh
 			// the toolbar. Each step reads the previous step's result.
-			final String text = this.textEditor.getText();
-
-			this.filterMap.setFilter(text);
+			this.filterMap.setFilter(this.textEditor.getText());
 			this.filterMapValidator.checkErrors();
 
 			// STYLE TEXT

@@ -160,7 +160,6 @@ public class LoginShell extends CustomShell implements IFormatSupport {
     // Preferred size of the tab area, 550 by 171 pixels, before pack().
     gridData.widthHint = 550;
     gridData.heightHint = 171;
-    gridData.heightHint = 171;
     tabFolder.setLayoutData(gridData);
     tabFolder.pack();
     tabFolder.setBorderVisible(true);

@@ -139,7 +139,7 @@ public class POSArtigosView extends ViewPart
 			while(iterator.hasNext())
 			 {
 				// familia
-				Familias familia = (Familias) iterator.next();
+				Familias familia = iterator.next();
 				
 				// tabitem
 				TabItem tabItem = new TabItem(tabFolder,SWT.DEFAULT);
@@ -175,7 +175,7 @@ public class POSArtigosView extends ViewPart
 			while(iterator.hasNext())
 			 {
 				// artigo
-				Artigos artigo = (Artigos) iterator.next();
+				Artigos artigo = iterator.next();
 				
 				// button
 				Button button = new Button(composite_favoritos,SWT.PUSH);

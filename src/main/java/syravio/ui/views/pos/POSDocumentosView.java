@@ -86,7 +86,7 @@ public class POSDocumentosView extends ViewPart
 			while(iterator.hasNext())
 			 {
 				// documentostipos
-				Documentostipos tipodocumento = (Documentostipos) iterator.next();
+				Documentostipos tipodocumento = iterator.next();
 				
 				// button
 				Button button = new Button(composite,SWT.NONE);

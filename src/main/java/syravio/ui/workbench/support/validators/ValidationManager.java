@@ -133,7 +133,7 @@ public class ValidationManager {
 	public void validateToolbar() {
 		// Acts only on the most recently registered validator; on an empty map lastKey throws
 		// NoSuchElementException.
-		final String property = (String) validatorMap.lastKey();
+		final String property = validatorMap.lastKey();
 		Debug.info("### LAST ###", property);
 		validatorMap.get(property).validateToolbar();
 	}

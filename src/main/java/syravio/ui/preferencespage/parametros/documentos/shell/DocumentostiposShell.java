@@ -197,7 +197,7 @@ public class DocumentostiposShell extends CustomShell implements ITabFolderView 
 			// Each template is looked up by its item text. An empty selection gives an empty
 			// collection.
 			for (int i = 0; i < list_templates.getSelection().length; i++) {
-				templates.add((Templates)list_templates.getData(list_templates.getSelection()[i].toString())); 
+				templates.add((Templates)list_templates.getData(list_templates.getSelection()[i])); 
 			}
 			tipodocumento.setTemplate(templates); 
 			

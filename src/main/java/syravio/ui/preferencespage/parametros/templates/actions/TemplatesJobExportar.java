@@ -36,7 +36,7 @@ public class TemplatesJobExportar {
 						for (int i = 0; i < templates.length; i++) {
 							Templates template = DatabaseManager.loadTemplates(((Templates) templates[i]).getCodigo(), true);
 							if (template.isComplete()) {
-								String filename = directory + File.separator + BIRTUtils.getFilename(template) + "." + "rptdesign";
+								String filename = directory + File.separator + BIRTUtils.getFilename(template) + ".rptdesign";
 								BIRTProperties.insertProperties(template, filename);
 							}
 						}

@@ -45,7 +45,7 @@ public class LoginShellTab4 extends CustomCTabItem {
     text_acordo.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
     // Reads COUNTRY_FOLDER + "Acordo.properties" once, at construction. Later changes to the file
     // are not shown until a new tab is built.
-    String texto = FileUtils.readTextStreamUTF8(FileVARS.COUNTRY_FOLDER+"Acordo"+"."+"properties");
+    String texto = FileUtils.readTextStreamUTF8(FileVARS.COUNTRY_FOLDER+"Acordo.properties");
     text_acordo.setText(XmlToText.getString(texto));
     
   }

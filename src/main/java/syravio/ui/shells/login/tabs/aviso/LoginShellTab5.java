@@ -55,8 +55,7 @@ public class LoginShellTab5 extends CustomCTabItem {
    * normal text and style. Otherwise the title is upper-cased and bold to draw attention.
    */
   public void updateAviso() {
-    String aviso = "";
-    aviso = loadAviso("Beta");
+    String aviso = loadAviso("Beta");
     if(aviso==null) {
       setText(LabelVARS.login_tab5);
       setStyle(SWT.NORMAL);
@@ -72,6 +71,6 @@ public class LoginShellTab5 extends CustomCTabItem {
    * COUNTRY_FOLDER + "Beta.properties".
    */
   private String loadAviso(String filename) {
-    return FileUtils.readTextStreamUTF8(FileVARS.COUNTRY_FOLDER+filename+"."+"properties");
+    return FileUtils.readTextStreamUTF8(FileVARS.COUNTRY_FOLDER+filename+".properties");
   }
 }

@@ -31,7 +31,6 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.shells.login.LoginShell;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.LabelVARS;
-import syravio.vars.rcp.FileVARS;
 
 /**
  * Login tab listing company database entries, with a toolbar to add, remove, import and export
@@ -281,7 +280,7 @@ public class LoginShellTab1 extends CustomCTabItem {
             // IF ENABLED
             if (button_exportar.isEnabled()) {
                 // COMPANIES FILE
-                File file = new File(FileVARS.DATABASE_FOLDER + "Empresas" + "." + "xml" );
+                File file = EmpresasXml.getDatabase();
                 
                 // IF EXISTS
                 if (file.exists()) new FileExport("*.xml").saveFile(Display.getDefault().getActiveShell(), FileUtils.readBytesStream(file), "Empresas.xml");
