@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.TableColumn;
 
 import syravio.core.ExceptionHandler;
 import syravio.ui.workbench.support.containers.SWTFactory;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 import syravio.vars.rcp.PreferenceVARS;
 
@@ -101,7 +102,7 @@ public abstract class TabelaPreference<T> extends PreferencePage {
 	 */
 	protected Button createButton(Composite composite, String text, final Action action) {
 		Button button = new Button(composite, SWT.NONE);
-		button.setLayoutData(new RowData(80, 30));
+		button.setLayoutData(new RowData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button.setText(text);
 		button.addListener(SWT.Selection, new Listener() {
 			@Override

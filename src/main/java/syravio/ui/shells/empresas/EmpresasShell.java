@@ -32,6 +32,7 @@ import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.ui.workbench.support.validators.bindings.DateValidationBinding;
 import syravio.vars.database.DatanucleusVARS;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 import syravio.xml.empresas.DbcolibriDocument;
 import syravio.xml.empresas.EmpresaDocument;
@@ -218,7 +219,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 
 		text_nome = new Text(composite_gerais, SWT.BORDER);
 		GridData gd_text_nome = new GridData(SWT.FILL, SWT.CENTER, true, false);
-		gd_text_nome.widthHint = 300;
+		gd_text_nome.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_nome.setLayoutData(gd_text_nome);
 
 		label_observacoes = new Label(composite_gerais, SWT.NONE);
@@ -227,7 +228,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 
 		text_observacoes = new Text(composite_gerais, SWT.BORDER);
 		GridData gd_text_observacoes = new GridData(SWT.FILL, SWT.CENTER, true, false);
-		gd_text_observacoes.widthHint = 300;
+		gd_text_observacoes.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_observacoes.setLayoutData(gd_text_observacoes);
 
 		label_datacriacao = new Label(composite_gerais, SWT.NONE);
@@ -236,7 +237,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 
 		text_datacriacao = new Text(composite_gerais, SWT.BORDER);
 		GridData gd_text_datacriacao = new GridData(SWT.FILL, SWT.CENTER, true, false);
-		gd_text_datacriacao.widthHint = 300;
+		gd_text_datacriacao.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_datacriacao.setLayoutData(gd_text_datacriacao);
 		// Disabled so the date cannot be typed. Its value comes only from initializeData: either
 		// the stored date or the current one.
@@ -265,7 +266,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 
 		text_host = new Text(composite_bd, SWT.BORDER);
 		GridData gd_text_host = new GridData(SWT.FILL, SWT.CENTER, false, false);
-		gd_text_host.widthHint = 300;
+		gd_text_host.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_host.setLayoutData(gd_text_host);
 
 		label_basedados = new Label(composite_bd, SWT.NONE);
@@ -274,7 +275,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 
 		text_basedados = new Text(composite_bd, SWT.BORDER);
 		GridData gd_text_basedados = new GridData(SWT.FILL, SWT.CENTER, true, false);
-		gd_text_basedados.widthHint = 300;
+		gd_text_basedados.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_basedados.setLayoutData(gd_text_basedados);
 
 		label_utilizador = new Label(composite_bd, SWT.NONE);
@@ -283,7 +284,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 
 		text_utilizador = new Text(composite_bd, SWT.BORDER);
 		GridData gd_text_utilizador = new GridData(SWT.FILL, SWT.CENTER, true, false);
-		gd_text_utilizador.widthHint = 300;
+		gd_text_utilizador.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_utilizador.setLayoutData(gd_text_utilizador);
 
 		label_password = new Label(composite_bd, SWT.NONE);
@@ -295,7 +296,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 		// getNewObject.
 		text_password.setEchoChar('*');
 		GridData gd_text_password = new GridData(SWT.FILL, SWT.CENTER, true, false);
-		gd_text_password.widthHint = 300;
+		gd_text_password.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_password.setLayoutData(gd_text_password);
 	}
 
@@ -306,15 +307,15 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 		composite_botoes.setLayout(new GridLayout(3, false));
 
 		button_gravar = new Button(composite_botoes, SWT.NONE);
-		button_gravar.setLayoutData(new GridData(80, 30));
+		button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_gravar.setText(LabelVARS.botao_gravar[0]);
 
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);
 
 		button_testar = new Button(composite_botoes, SWT.NONE);
-		button_testar.setLayoutData(new GridData(80, 30));
+		button_testar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_testar.setText(LabelVARS.botao_testar);
 	}
 

@@ -34,6 +34,7 @@ import syravio.vars.GlobalVARS;
 import syravio.vars.database.FilterVARS;
 import syravio.vars.gui.ComboVARS;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 import syravio.vars.rcp.WorkbenchVARS;
 
@@ -183,12 +184,12 @@ public class FilterEditorShell extends CustomShell
 	
 			// GRAVAR
 			this.button_gravar = new Button(composite_botoes, SWT.NONE);
-			this.button_gravar.setLayoutData(new GridData(80, 30));
+			this.button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 			this.button_gravar.setText(LabelVARS.botao_gravar[1]);
 	
 			// SAIR
 			this.button_sair = new Button(composite_botoes, SWT.NONE);
-			this.button_sair.setLayoutData(new GridData(80, 30));
+			this.button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 			this.button_sair.setText(LabelVARS.botao_sair);
 	
 		}

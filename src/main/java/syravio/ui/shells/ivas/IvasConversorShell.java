@@ -28,6 +28,7 @@ import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.containers.combos.ComboManager;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -142,7 +143,7 @@ public class IvasConversorShell extends CustomShell implements IJobSupport
 			// TEXT CODIGO
 			this.text_codigo = new Text(composite_container, SWT.BORDER);
 			final GridData gd_text_codigo = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-			gd_text_codigo.widthHint = 100;
+			gd_text_codigo.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			this.text_codigo.setLayoutData(gd_text_codigo);
 			this.text_codigo.setText(this.codigo);
 			
@@ -153,7 +154,7 @@ public class IvasConversorShell extends CustomShell implements IJobSupport
 	
 			// COMBO TAXA
 			this.combo_codigoiva = new Combo(composite_container, SWT.BORDER);
-			this.combo_codigoiva.setVisibleItemCount(20);
+			this.combo_codigoiva.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			this.comboViewer_codigoiva = new ComboViewer(this.combo_codigoiva);
 			
 		}
@@ -172,12 +173,12 @@ public class IvasConversorShell extends CustomShell implements IJobSupport
 	
 			// EXECUTAR
 			this.button_executar = new Button(composite_botoes, SWT.NONE);
-			this.button_executar.setLayoutData(new GridData(80, 30));
+			this.button_executar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 			this.button_executar.setText(LabelVARS.botao_executar);
 	
 			// SAIR
 			this.button_sair = new Button(composite_botoes, SWT.NONE);
-			this.button_sair.setLayoutData(new GridData(80, 30));
+			this.button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 			this.button_sair.setText(LabelVARS.botao_sair);
 	
 		}

@@ -32,6 +32,7 @@ import syravio.ui.shells.login.tabs.licenca.LoginShellTab2;
 import syravio.ui.shells.login.tabs.lingua.LoginShellTab3;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 import syravio.vars.rcp.PreferenceVARS;
 import syravio.xml.empresas.EmpresaDocument;
@@ -130,7 +131,7 @@ public class LoginShell extends CustomShell implements IFormatSupport {
     label_login.setLayoutData(new GridData(SWT.END, SWT.CENTER, true, false));
     label_login.setText(LabelVARS.login_utilizador);
     text_login = new Text(composite_login, SWT.BORDER);
-    text_login.setLayoutData(new GridData(100, SWT.DEFAULT));
+    text_login.setLayoutData(new GridData(InterfaceVARS.TEXT_LARGURA_PEQUENA, SWT.DEFAULT));
     
     label_certificado = new Label(composite_login, SWT.NONE);
     label_certificado.setText(LabelVARS.login_certificacao + "38");
@@ -139,7 +140,7 @@ public class LoginShell extends CustomShell implements IFormatSupport {
     label_password.setText(LabelVARS.login_password);
     text_password = new Text(composite_login, SWT.BORDER);
     text_password.setEchoChar('*');
-    text_password.setLayoutData(new GridData(100, SWT.DEFAULT));
+    text_password.setLayoutData(new GridData(InterfaceVARS.TEXT_LARGURA_PEQUENA, SWT.DEFAULT));
     
     label_projecto = new Label(composite_login, SWT.NONE);
     label_projecto.setText(LicenceManager.getVersaoProjecto());

@@ -28,6 +28,7 @@ import syravio.ui.shells.update.jobs.UpdateJobDownload;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 public class UpdateShell extends CustomShell implements IJobSupport,
@@ -104,7 +105,7 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 		{
 			text_versao = new Text(composite_container, SWT.BORDER);
 			final GridData gd_text_versao = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-			gd_text_versao.widthHint = 100;
+			gd_text_versao.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			text_versao.setLayoutData(gd_text_versao);
 			text_versao.setEditable(false);
 		}
@@ -117,7 +118,7 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 		{
 			combo_plataforma = new Combo(composite_container, SWT.READ_ONLY);
 			combo_plataforma.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
-			combo_plataforma.setVisibleItemCount(20);
+			combo_plataforma.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 		}
 		new Label(composite_container, SWT.NONE);
 		// Directoria
@@ -129,12 +130,12 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 		{
 			text_folder = new Text(composite_container, SWT.BORDER);
 			final GridData gd_text_folder = new GridData(SWT.FILL, SWT.CENTER, false, false);
-			gd_text_folder.widthHint = 300;
+			gd_text_folder.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 			text_folder.setLayoutData(gd_text_folder);
 		}
 		{
 			button_procurar = new Button(composite_container, SWT.NONE);
-			button_procurar.setLayoutData(new GridData(80, SWT.DEFAULT));
+			button_procurar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, SWT.DEFAULT));
 			button_procurar.setText(LabelVARS.botao_procurar);
 		}
 	}
@@ -145,11 +146,11 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 		SWTFactory.setGridLayout(composite_botoes, 2);
 
 		button_executar = new Button(composite_botoes, SWT.NONE);
-		button_executar.setLayoutData(new GridData(80, 30));
+		button_executar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_executar.setText(LabelVARS.botao_executar);
 
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);
 	}
 

@@ -66,8 +66,8 @@ public class POSArtigosView extends ViewPart
 			// setcontent
 			sc.setContent(composite_container);
 			// The minimum size is computed after all buttons are added, so the scrollbars cover
-			// the full content. -1 means no hint in either dimension.
-			sc.setMinSize(composite_container.computeSize(-1,-1,true));
+			// the full content. SWT.DEFAULT means no hint in either dimension.
+			sc.setMinSize(composite_container.computeSize(SWT.DEFAULT,SWT.DEFAULT,true));
 		}
 		
 		// exception

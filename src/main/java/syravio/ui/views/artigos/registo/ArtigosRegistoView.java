@@ -51,6 +51,7 @@ import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.ITabFolderView;
 import syravio.ui.workbench.views.actions.ViewParameters;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -357,7 +358,7 @@ public class ArtigosRegistoView extends CustomViewPart implements ITabFolderView
 			// Left alignment keeps the field at its hinted width even though its cell grabs the
 			// extra horizontal space. The hints are 100 for the code field and 400 for the
 			// description field.
-			gd_text_codigo.widthHint = 100;
+			gd_text_codigo.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			text_codigo.setLayoutData(gd_text_codigo);
 
 			// == Campo Descricao ==
@@ -370,7 +371,7 @@ public class ArtigosRegistoView extends CustomViewPart implements ITabFolderView
 			// Text
 			text_descricao = new Text(composite_cabecalho, SWT.BORDER);
 			GridData gd_text_descricao = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-			gd_text_descricao.widthHint = 400;
+			gd_text_descricao.widthHint = InterfaceVARS.TEXT_LARGURA_MUITOGRANDE;
 			text_descricao.setLayoutData(gd_text_descricao);
 
 		}

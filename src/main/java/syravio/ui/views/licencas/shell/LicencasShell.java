@@ -23,6 +23,7 @@ import syravio.ui.views.licencas.LicencasContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -81,7 +82,7 @@ public class LicencasShell extends CustomShell {
 
 		text_nome = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_nome = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_nome.widthHint = 300;
+		gd_text_nome.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_nome.setLayoutData(gd_text_nome);
 
 		label_nif = new Label(composite_container, SWT.NONE);
@@ -90,7 +91,7 @@ public class LicencasShell extends CustomShell {
 
 		text_nif = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_nif = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_nif.widthHint = 100;
+		gd_text_nif.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 		text_nif.setLayoutData(gd_text_nif);
 
 		label_tipo = new Label(composite_container, SWT.NONE);
@@ -113,11 +114,11 @@ public class LicencasShell extends CustomShell {
 		SWTFactory.setGridLayout(composite_botoes, 2);
 
 		button_gravar = new Button(composite_botoes, SWT.NONE);
-		button_gravar.setLayoutData(new GridData(80, 30));
+		button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_gravar.setText(LabelVARS.botao_gravar[1]);
 
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);
 	}
 

@@ -31,6 +31,7 @@ import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.ui.workbench.views.ITabFolderView;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -110,11 +111,11 @@ public class DocumentostiposShell extends CustomShell implements ITabFolderView 
 		SWTFactory.setGridLayout(composite_botoes, 2);
 
 		button_gravar = new Button(composite_botoes, SWT.NONE);
-		button_gravar.setLayoutData(new GridData(80, 30));
+		button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_gravar.setText(LabelVARS.botao_gravar[1]);
 
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);
 		
 	}

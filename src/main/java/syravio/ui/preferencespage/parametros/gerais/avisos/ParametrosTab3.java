@@ -25,6 +25,7 @@ import syravio.dao.model.converters.IntegerToCombo;
 import syravio.ui.preferencespage.parametros.ParametrosPreference;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.vars.gui.ComboVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -96,7 +97,7 @@ public class ParametrosTab3 extends CustomTabItem {
 			// set on the next line.
 			comboAvisaStkMinimo = new Combo(composite_avisos, SWT.READ_ONLY);
 			comboAvisaStkMinimo.setItems(ComboVARS.parametros_avisastockminimo);
-			comboAvisaStkMinimo.setVisibleItemCount(20);
+			comboAvisaStkMinimo.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			comboAvisaStkMinimoViewer = new CustomComboViewer(comboAvisaStkMinimo);
 			
 			lblAvisaStkNegativo = new Label (composite_avisos, SWT.NONE);
@@ -104,7 +105,7 @@ public class ParametrosTab3 extends CustomTabItem {
 			lblAvisaStkNegativo.setText(LabelVARS.parametros_avisastocknegativo);
 			comboAvisaStkNegativo = new Combo(composite_avisos, SWT.READ_ONLY);
 			comboAvisaStkNegativo.setItems(ComboVARS.parametros_avisastocknegativo);
-			comboAvisaStkNegativo.setVisibleItemCount(20);
+			comboAvisaStkNegativo.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			comboAvisaStkNegativoViewer = new CustomComboViewer(comboAvisaStkNegativo);			
 			
 			lblAvisaSemComposicao = new Label (composite_avisos, SWT.NONE);
@@ -112,7 +113,7 @@ public class ParametrosTab3 extends CustomTabItem {
 			lblAvisaSemComposicao.setText(LabelVARS.parametros_avisasemcomposicao);
 			comboAvisaSemComposicao = new Combo(composite_avisos, SWT.READ_ONLY);
 			comboAvisaSemComposicao.setItems(ComboVARS.parametros_avisasemcomposicao);
-			comboAvisaSemComposicao.setVisibleItemCount(20);
+			comboAvisaSemComposicao.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			comboAvisaSemComposicaoViewer = new CustomComboViewer(comboAvisaSemComposicao);
 
 			lblAvisaSemIva = new Label (composite_avisos, SWT.NONE);
@@ -120,7 +121,7 @@ public class ParametrosTab3 extends CustomTabItem {
 			lblAvisaSemIva.setText(LabelVARS.parametros_avisasemiva);
 			comboAvisaSemIva = new Combo(composite_avisos, SWT.READ_ONLY);
 			comboAvisaSemIva.setItems(ComboVARS.parametros_avisasemiva);
-			comboAvisaSemIva.setVisibleItemCount(20);
+			comboAvisaSemIva.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			comboAvisaSemIvaViewer = new CustomComboViewer(comboAvisaSemIva);
 		}
 		catch (Exception e) {

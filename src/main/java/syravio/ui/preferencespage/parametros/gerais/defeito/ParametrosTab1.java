@@ -18,6 +18,7 @@ import syravio.dao.model.classes.Parametros;
 import syravio.ui.preferencespage.parametros.ParametrosPreference;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.containers.combos.ComboManager;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -75,7 +76,7 @@ public class ParametrosTab1 extends CustomTabItem {
 			label_codigoiva.setText(LabelVARS.parametros_codigoiva);
 
 			combo_codigoiva = new Combo(composite_defeito, SWT.READ_ONLY);
-			combo_codigoiva.setVisibleItemCount(20);
+			combo_codigoiva.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 
 			comboviewer_codigoiva = new ComboViewer(combo_codigoiva);
 		} catch (Exception e) {

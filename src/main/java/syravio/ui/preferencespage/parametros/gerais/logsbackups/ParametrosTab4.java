@@ -25,6 +25,7 @@ import syravio.dao.model.converters.IntegerToCombo;
 import syravio.ui.preferencespage.parametros.ParametrosPreference;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.vars.gui.ComboVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 public class ParametrosTab4 extends CustomTabItem {
@@ -111,7 +112,7 @@ public class ParametrosTab4 extends CustomTabItem {
 			combo_logsuser = new Combo(composite_logsbackups, SWT.READ_ONLY);
 			combo_logsuser.setItems(ComboVARS.parametros_logsuser);
 			// Shows up to 20 entries before the list scrolls.
-			combo_logsuser.setVisibleItemCount(20);
+			combo_logsuser.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 
 			comboviewer_logsuser = new CustomComboViewer(combo_logsuser);
 
@@ -121,7 +122,7 @@ public class ParametrosTab4 extends CustomTabItem {
 
 			combo_logssmtp = new Combo(composite_logsbackups, SWT.READ_ONLY);
 			combo_logssmtp.setItems(ComboVARS.parametros_logssmtp);
-			combo_logssmtp.setVisibleItemCount(20);
+			combo_logssmtp.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 
 			comboviewer_logssmtp = new CustomComboViewer(combo_logssmtp);
 
@@ -131,7 +132,7 @@ public class ParametrosTab4 extends CustomTabItem {
 
 			combo_backups = new Combo(composite_logsbackups, SWT.READ_ONLY);
 			combo_backups.setItems(ComboVARS.parametros_backups);
-			combo_backups.setVisibleItemCount(20);
+			combo_backups.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 
 			comboviewer_backups = new CustomComboViewer(combo_backups);
 		} catch (Exception e) {

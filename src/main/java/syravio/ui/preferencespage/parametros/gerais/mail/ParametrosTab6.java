@@ -29,6 +29,7 @@ import syravio.ui.preferencespage.parametros.ParametrosPreference;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.textinput.FormattedTextFactory;
 import syravio.ui.workbench.support.textinput.RegexSupport;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -102,7 +103,7 @@ public class ParametrosTab6 extends CustomTabItem {
 
 			text_smtpserver = new Text(composite_mail, SWT.BORDER);
 			GridData gd_text_smtpserver = new GridData();
-			gd_text_smtpserver.widthHint = 200;
+			gd_text_smtpserver.widthHint = InterfaceVARS.TEXT_LARGURA_MEDIA;
 			text_smtpserver.setLayoutData(gd_text_smtpserver);
 
 			label_smtpport = new Label(composite_mail, SWT.NONE);
@@ -111,7 +112,7 @@ public class ParametrosTab6 extends CustomTabItem {
 
 			text_smtpport = new Text(composite_mail, SWT.BORDER);
 			GridData gd_text_smtpport = new GridData();
-			gd_text_smtpport.widthHint = 100;
+			gd_text_smtpport.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			text_smtpport.setLayoutData(gd_text_smtpport);
 			// Only digits can be typed, so the port is a number or empty (none).
 			new RegexSupport(text_smtpport, "[0-9]{0,5}");
@@ -122,7 +123,7 @@ public class ParametrosTab6 extends CustomTabItem {
 
 			text_smtpuser = new Text(composite_mail, SWT.BORDER);
 			GridData gd_text_smtpuser = new GridData();
-			gd_text_smtpuser.widthHint = 200;
+			gd_text_smtpuser.widthHint = InterfaceVARS.TEXT_LARGURA_MEDIA;
 			text_smtpuser.setLayoutData(gd_text_smtpuser);
 
 			label_smtppassword = new Label(composite_mail, SWT.NONE);
@@ -131,7 +132,7 @@ public class ParametrosTab6 extends CustomTabItem {
 
 			text_smtppassword = new Text(composite_mail, SWT.BORDER | SWT.PASSWORD);
 			GridData gd_text_smtppassword = new GridData();
-			gd_text_smtppassword.widthHint = 200;
+			gd_text_smtppassword.widthHint = InterfaceVARS.TEXT_LARGURA_MEDIA;
 			text_smtppassword.setLayoutData(gd_text_smtppassword);
 
 			label_smtpsecurity = new Label(composite_mail, SWT.NONE);
@@ -141,7 +142,7 @@ public class ParametrosTab6 extends CustomTabItem {
 			// The index of the item is stored: 0 none, 1 SSL, 2 TLS.
 			combo_smtpsecurity = new Combo(composite_mail, SWT.READ_ONLY);
 			combo_smtpsecurity.setItems(LabelVARS.parametros_smtpsecurity_tipos);
-			combo_smtpsecurity.setVisibleItemCount(20);
+			combo_smtpsecurity.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 
 			comboviewer_smtpsecurity = new CustomComboViewer(combo_smtpsecurity);
 
@@ -151,7 +152,7 @@ public class ParametrosTab6 extends CustomTabItem {
 
 			text_email = new Text(composite_mail, SWT.BORDER);
 			GridData gd_text_email = new GridData();
-			gd_text_email.widthHint = 200;
+			gd_text_email.widthHint = InterfaceVARS.TEXT_LARGURA_MEDIA;
 			text_email.setLayoutData(gd_text_email);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);

@@ -32,6 +32,7 @@ import syravio.ui.preferencespage.parametros.ParametrosPreference;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.textinput.FormattedTextFactory;
 import syravio.vars.gui.ComboVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 public class ParametrosTab2 extends CustomTabItem {
@@ -108,7 +109,7 @@ public class ParametrosTab2 extends CustomTabItem {
 			/* DECIMAIS PREÇOS - TEXT */
 			text_decimaisprecos = new Text(composite_valores, SWT.BORDER);
 			GridData gd_text_decimaisprecos = new GridData();
-			gd_text_decimaisprecos.widthHint = 100;
+			gd_text_decimaisprecos.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			text_decimaisprecos.setLayoutData(gd_text_decimaisprecos);
 			/* DECIMAIS QUANTIDADES */
 			/* DECIMAIS QUANTIDADES - LABEL */
@@ -118,7 +119,7 @@ public class ParametrosTab2 extends CustomTabItem {
 			/* DECIMAIS QUANTIDADES - TEXT */
 			text_decimaisquantidades = new Text(composite_valores, SWT.BORDER);
 			GridData gd_text_decimaisquantidades = new GridData();
-			gd_text_decimaisquantidades.widthHint = 100;
+			gd_text_decimaisquantidades.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			text_decimaisquantidades.setLayoutData(gd_text_decimaisquantidades);
 			/* DECIMAIS TOTAIS */
 			/* DECIMAIS TOTAIS - LABEL */
@@ -128,7 +129,7 @@ public class ParametrosTab2 extends CustomTabItem {
 			/* DECIMAIS TOTAIS - TEXT */
 			text_decimaistotais = new Text(composite_valores, SWT.BORDER);
 			GridData gd_text_decimaistotais = new GridData();
-			gd_text_decimaistotais.widthHint = 100;
+			gd_text_decimaistotais.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 			text_decimaistotais.setLayoutData(gd_text_decimaistotais);
 			/* ACTUALIZA PREÇOS */
 			/* ACTUALIZA PREÇOS - LABEL */
@@ -141,7 +142,7 @@ public class ParametrosTab2 extends CustomTabItem {
 			// and its converters on one source keeps the shown selection and the stored integer in
 			// step.
 			combo_actualizaprecos.setItems(ComboVARS.parametros_actualizaprecos);
-			combo_actualizaprecos.setVisibleItemCount(20);
+			combo_actualizaprecos.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			comboviewer_actualizaprecos = new CustomComboViewer(combo_actualizaprecos);
 			/* PREÇO DE CUSTO */
 			/* PREÇO DE CUSTO - LABEL */
@@ -151,7 +152,7 @@ public class ParametrosTab2 extends CustomTabItem {
 			/* PREÇO DE CUSTO - COMBO */
 			combo_precocusto = new Combo(composite_valores, SWT.READ_ONLY);
 			combo_precocusto.setItems(ComboVARS.parametros_precocusto);
-			combo_precocusto.setVisibleItemCount(20);
+			combo_precocusto.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			comboviewer_precocusto = new CustomComboViewer(combo_precocusto);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);

@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Text;
 import syravio.SyraVio;
 import syravio.core.ExceptionHandler;
 import syravio.ui.shells.login.LoginShell;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -79,7 +80,7 @@ public class LoginShellTab6 extends CustomCTabItem {
         // reads it back as the starting filename.
         text_chave.setEditable(false);
         button_procurar = new Button(composite_chave, SWT.NONE);
-        button_procurar.setLayoutData(new GridData(80, -1));
+        button_procurar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, SWT.DEFAULT));
         button_procurar.setText(LabelVARS.botao_procurar);
     }
     

@@ -27,6 +27,7 @@ import syravio.core.mappers.format.FormatFactory;
 import syravio.core.mappers.format.IFormatSupport;
 import syravio.core.security.LicenceManager;
 import syravio.ui.shells.login.LoginShell;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 import syravio.xml.licencas.LicencaDocument;
 
@@ -109,7 +110,7 @@ public class LoginShellTab2 extends CustomCTabItem implements IFormatSupport {
         // The field is read-only, so the path only comes from the chooser in actionCarregar.
         text_licenca.setEditable(false);
         button_carregar = new Button(composite_licenca, SWT.NONE);
-        GridData gd_button_carregar = new GridData(80, -1);
+        GridData gd_button_carregar = new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, SWT.DEFAULT);
         button_carregar.setLayoutData(gd_button_carregar);
         button_carregar.setText(LabelVARS.botao_carregar);
         
@@ -119,7 +120,7 @@ public class LoginShellTab2 extends CustomCTabItem implements IFormatSupport {
         text_codigo = new Text(composite_licenca, SWT.BORDER);
         text_codigo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         button_validar = new Button(composite_licenca, SWT.NONE);
-        button_validar.setLayoutData(new GridData(80, -1));
+        button_validar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, SWT.DEFAULT));
         button_validar.setText(LabelVARS.botao_validar);
         
         label_tipolicenca = new Label(composite_licenca, SWT.NULL);

@@ -63,7 +63,7 @@ public class LoginShellTab3 extends CustomCTabItem {
 			public void handleEvent(final Event event) {
 				try {
 					Language.saveLanguage(list_lingua.getSelection()[0]);
-					shell.setExitAction(1);
+					shell.setExitAction(LoginShell.ACTION_RESTART);
 					shell.dispose();
 				} catch (final Exception e) {
 					ExceptionHandler.error(e);

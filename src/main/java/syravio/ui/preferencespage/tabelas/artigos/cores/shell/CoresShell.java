@@ -27,6 +27,7 @@ import syravio.ui.preferencespage.tabelas.artigos.cores.CoresContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -90,7 +91,7 @@ public class CoresShell extends CustomShell {
 		
 		text_codigo = new Text(composite_container, SWT.BORDER);		
 		GridData gd_text_codigo = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_codigo.widthHint = 100;
+		gd_text_codigo.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 		text_codigo.setLayoutData(gd_text_codigo);	
 		
 		label_descricao = new Label(composite_container, SWT.NONE);
@@ -99,7 +100,7 @@ public class CoresShell extends CustomShell {
 		
 		text_descricao = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_descricao = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_descricao.widthHint = 300;
+		gd_text_descricao.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_descricao.setLayoutData(gd_text_descricao);
 	}
 	
@@ -109,11 +110,11 @@ public class CoresShell extends CustomShell {
 		SWTFactory.setGridLayout(composite_botoes, 2);
 		
 		button_gravar = new Button(composite_botoes, SWT.NONE);
-		button_gravar.setLayoutData(new GridData(80, 30));
+		button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_gravar.setText(LabelVARS.botao_gravar[1]);			
 		
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);
 	}	
 	

@@ -28,6 +28,7 @@ import syravio.ui.preferencespage.tabelas.artigos.isencoesiva.IsencoesivaContain
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 public class IsencoesivaShell extends CustomShell {
@@ -95,7 +96,7 @@ public class IsencoesivaShell extends CustomShell {
 
 		text_codigo = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_codigo = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_codigo.widthHint = 100;
+		gd_text_codigo.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 		text_codigo.setLayoutData(gd_text_codigo);
 
 		label_descricao = new Label(composite_container, SWT.NONE);
@@ -104,7 +105,7 @@ public class IsencoesivaShell extends CustomShell {
 
 		text_descricao = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_descricao = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_descricao.widthHint = 300;
+		gd_text_descricao.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_descricao.setLayoutData(gd_text_descricao);
 
 		label_artigolegal = new Label(composite_container, SWT.NONE);
@@ -113,7 +114,7 @@ public class IsencoesivaShell extends CustomShell {
 
 		text_artigolegal = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_artigolegal = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_artigolegal.widthHint = 300;
+		gd_text_artigolegal.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_artigolegal.setLayoutData(gd_text_artigolegal);
 	}
 
@@ -123,11 +124,11 @@ public class IsencoesivaShell extends CustomShell {
 		SWTFactory.setGridLayout(composite_botoes, 2);
 
 		button_gravar = new Button(composite_botoes, SWT.NONE);
-		button_gravar.setLayoutData(new GridData(80, 30));
+		button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_gravar.setText(LabelVARS.botao_gravar[1]);
 
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);
 	}
 

@@ -27,6 +27,7 @@ import syravio.ui.preferencespage.tabelas.artigos.unidadesmedida.UnidadesmedidaC
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -116,7 +117,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_codigo = new Text(composite_container, SWT.BORDER);
     GridData gd_text_codigo = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_codigo.widthHint = 100;
+    gd_text_codigo.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
     text_codigo.setLayoutData(gd_text_codigo);
 
     label_descricao = new Label(composite_container, SWT.NONE);
@@ -125,7 +126,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_descricao = new Text(composite_container, SWT.BORDER);
     GridData gd_text_descricao = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_descricao.widthHint = 300;
+    gd_text_descricao.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
     text_descricao.setLayoutData(gd_text_descricao);
 
     // The four variable fields and the formula follow the same label-and-text pattern. Adding a
@@ -136,7 +137,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_variavel1 = new Text(composite_container, SWT.BORDER);
     GridData gd_text_variavel1 = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_variavel1.widthHint = 100;
+    gd_text_variavel1.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
     text_variavel1.setLayoutData(gd_text_variavel1);
 
     label_variavel2 = new Label(composite_container, SWT.NONE);
@@ -145,7 +146,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_variavel2 = new Text(composite_container, SWT.BORDER);
     GridData gd_text_variavel2 = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_variavel2.widthHint = 100;
+    gd_text_variavel2.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
     text_variavel2.setLayoutData(gd_text_variavel2);
 
     label_variavel3 = new Label(composite_container, SWT.NONE);
@@ -154,7 +155,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_variavel3 = new Text(composite_container, SWT.BORDER);
     GridData gd_text_variavel3 = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_variavel3.widthHint = 100;
+    gd_text_variavel3.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
     text_variavel3.setLayoutData(gd_text_variavel3);
 
     label_variavel4 = new Label(composite_container, SWT.NONE);
@@ -163,7 +164,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_variavel4 = new Text(composite_container, SWT.BORDER);
     GridData gd_text_variavel4 = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_variavel4.widthHint = 100;
+    gd_text_variavel4.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
     text_variavel4.setLayoutData(gd_text_variavel4);
 
     label_formula = new Label(composite_container, SWT.NONE);
@@ -172,7 +173,7 @@ public class UnidadesmedidaShell extends CustomShell
 
     text_formula = new Text(composite_container, SWT.BORDER);
     GridData gd_text_formula = new GridData(SWT.LEAD, SWT.CENTER, true, false);
-    gd_text_formula.widthHint = 300;
+    gd_text_formula.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
     text_formula.setLayoutData(gd_text_formula);
 
     }
@@ -186,11 +187,11 @@ public class UnidadesmedidaShell extends CustomShell
     SWTFactory.setGridLayout(composite_botoes, 2);
 
     button_gravar = new Button(composite_botoes, SWT.NONE);
-    button_gravar.setLayoutData(new GridData(80, 30));
+    button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
     button_gravar.setText(LabelVARS.botao_gravar[1]);
 
     button_sair = new Button(composite_botoes, SWT.NONE);
-    button_sair.setLayoutData(new GridData(80, 30));
+    button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
     button_sair.setText(LabelVARS.botao_sair);
     }
   // ------------------------------------------------------------------------------

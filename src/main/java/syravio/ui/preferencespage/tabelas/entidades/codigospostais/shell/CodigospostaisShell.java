@@ -27,6 +27,7 @@ import syravio.ui.preferencespage.tabelas.entidades.codigospostais.Codigospostai
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -99,7 +100,7 @@ public class CodigospostaisShell extends CustomShell {
 		text_codigo_postal = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_codigo_postal = new GridData(SWT.LEFT, SWT.CENTER, true, false);
 		// Widths are in pixels: the code field is narrower (100) than the two text fields (300).
-		gd_text_codigo_postal.widthHint = 100;
+		gd_text_codigo_postal.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 		text_codigo_postal.setLayoutData(gd_text_codigo_postal);
 		
 		label_descricao = new Label(composite_container, SWT.NONE);
@@ -108,7 +109,7 @@ public class CodigospostaisShell extends CustomShell {
 		
 		text_descricao = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_descricao = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_descricao.widthHint = 300;
+		gd_text_descricao.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_descricao.setLayoutData(gd_text_descricao);
 		
 		label_localidade = new Label(composite_container, SWT.NONE);
@@ -117,7 +118,7 @@ public class CodigospostaisShell extends CustomShell {
 		
 		text_localidade = new Text(composite_container, SWT.BORDER);
 		GridData gd_text_localidade = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_localidade.widthHint = 300;
+		gd_text_localidade.widthHint = InterfaceVARS.TEXT_LARGURA_GRANDE;
 		text_localidade.setLayoutData(gd_text_localidade);
 	}
 	
@@ -130,11 +131,11 @@ public class CodigospostaisShell extends CustomShell {
 		
 		//Buttons
 		button_gravar = new Button(composite_botoes, SWT.NONE);
-		button_gravar.setLayoutData(new GridData(80, 30));
+		button_gravar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_gravar.setText(LabelVARS.botao_gravar[1]);
 		
 		button_sair = new Button(composite_botoes, SWT.NONE);
-		button_sair.setLayoutData(new GridData(80, 30));
+		button_sair.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_sair.setText(LabelVARS.botao_sair);	
 	}
 	

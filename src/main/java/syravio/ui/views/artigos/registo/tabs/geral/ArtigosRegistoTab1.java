@@ -14,6 +14,7 @@ import syravio.ui.views.artigos.registo.ArtigosRegistoContainer;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.containers.combos.ComboManager;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -54,7 +55,7 @@ public class ArtigosRegistoTab1 extends CustomTabItem {
 		label.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
 		label.setText(text);
 		Combo combo = new Combo(composite_geral, SWT.READ_ONLY);
-		combo.setVisibleItemCount(20);
+		combo.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 		ComboViewer viewer = new ComboViewer(combo);
 		ComboManager.update(key);
 		ComboManager.register(key, viewer);

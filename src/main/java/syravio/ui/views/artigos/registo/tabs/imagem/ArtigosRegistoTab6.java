@@ -22,6 +22,7 @@ import syravio.core.ExceptionHandler;
 import syravio.dao.model.classes.Artigos;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
 import syravio.ui.workbench.support.containers.SWTFactory;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -56,7 +57,7 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 		label_imagem = new Label(composite_imagem, SWT.BORDER | SWT.CENTER);
 		label_imagem.setLayoutData(new GridData(SWT.LEFT, SWT.TOP, false, false));
 		button_carregar = new Button(composite_imagem, SWT.NONE);
-		button_carregar.setLayoutData(new GridData(80, 30));
+		button_carregar.setLayoutData(new GridData(InterfaceVARS.BOTAO_LARGURA_PEQUENO, InterfaceVARS.BOTAO_ALTURA_PEQUENO));
 		button_carregar.setText(LabelVARS.botao_carregar);
 		button_carregar.addSelectionListener(new SelectionAdapter() {
 			@Override

@@ -20,6 +20,7 @@ import syravio.ui.views.artigos.registo.ArtigosRegistoContainer;
 import syravio.ui.views.artigos.registo.ArtigosRegistoValidator;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
 import syravio.ui.workbench.support.containers.SWTFactory;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -49,7 +50,7 @@ public class ArtigosRegistoTab3 extends CustomTabItem {
 		label_precovenda.setText(LabelVARS.artigos_precovenda);
 		text_precovenda = new Text(composite_precos, SWT.BORDER | SWT.RIGHT);
 		GridData gd_text_precovenda = new GridData(SWT.LEFT, SWT.CENTER, true, false);
-		gd_text_precovenda.widthHint = 100;
+		gd_text_precovenda.widthHint = InterfaceVARS.TEXT_LARGURA_PEQUENA;
 		text_precovenda.setLayoutData(gd_text_precovenda);
 		view.getTraverseSupport().addTraverseSupport(text_precovenda);
 		view.getFocusSupport().addRetainFocusListener(text_precovenda);

@@ -14,6 +14,7 @@ import syravio.ui.views.artigos.registo.ArtigosRegistoContainer;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.containers.combos.ComboManager;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -40,7 +41,7 @@ public class ArtigosRegistoTab2 extends CustomTabItem {
 		label_unidade.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
 		label_unidade.setText(LabelVARS.artigos_unidade);
 		Combo combo_unidade = new Combo(composite_unidades, SWT.READ_ONLY);
-		combo_unidade.setVisibleItemCount(20);
+		combo_unidade.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 		comboviewer_unidade = new ComboViewer(combo_unidade);
 		ComboManager.update("unidadesmedida");
 		ComboManager.register("unidadesmedida", comboviewer_unidade);

@@ -31,6 +31,7 @@ import syravio.dao.model.converters.StringToIntegerFormatted;
 import syravio.ui.preferencespage.parametros.documentos.shell.DocumentostiposShell;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.textinput.FormattedTextFactory;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -89,7 +90,7 @@ public class DocumentostiposTab1 extends CustomTabItem {
 
 			label_codigo = createLabel(LabelVARS.documentostipos_codigo);
 			text_codigo = new Text(composite_geral, SWT.BORDER);
-			text_codigo.setLayoutData(new GridData(100, SWT.DEFAULT));
+			text_codigo.setLayoutData(new GridData(InterfaceVARS.TEXT_LARGURA_PEQUENA, SWT.DEFAULT));
 			text_codigo.setTextLimit(20);
 
 			label_descricao = createLabel(LabelVARS.documentostipos_descricao);
@@ -99,11 +100,11 @@ public class DocumentostiposTab1 extends CustomTabItem {
 
 			label_tabela = createLabel(LabelVARS.documentostipos_tabela);
 			combo_tabela = new Combo(composite_geral, SWT.READ_ONLY);
-			combo_tabela.setVisibleItemCount(20);
+			combo_tabela.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 
 			label_documentopos = createLabel(LabelVARS.documentostipos_documentopos);
 			text_documentopos = new Text(composite_geral, SWT.BORDER);
-			text_documentopos.setLayoutData(new GridData(50, SWT.DEFAULT));
+			text_documentopos.setLayoutData(new GridData(InterfaceVARS.TEXT_LARGURA_MUITOPEQUENA, SWT.DEFAULT));
 			format_documentopos = FormattedTextFactory.createNumberFormattedText(text_documentopos, "documentostipos", "documentopos");
 
 			label_layout = createLabel(LabelVARS.documentostipos_layout);

@@ -25,6 +25,7 @@ import syravio.dao.model.converters.IntegerToCombo;
 import syravio.ui.preferencespage.parametros.documentos.shell.DocumentostiposShell;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.vars.gui.ComboVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -129,7 +130,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// READ_ONLY keeps the selection within these items.
 			this.combo_movimentaartigos.setItems(ComboVARS.documentostipos_movimentaartigos);
 			// Lets up to 20 entries show without scrolling.
-			this.combo_movimentaartigos.setVisibleItemCount(20);
+			this.combo_movimentaartigos.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_movimentaartigos
 			this.comboviewer_movimentaartigos = new CustomComboViewer(combo_movimentaartigos);
 			// label_stockartigos
@@ -139,7 +140,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// combo_stockartigos
 			this.combo_stockartigos = new Combo(composite_movimentacao, SWT.READ_ONLY);
 			this.combo_stockartigos.setItems(ComboVARS.documentostipos_stockartigos);
-			this.combo_stockartigos.setVisibleItemCount(20);
+			this.combo_stockartigos.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_stockartigos
 			this.comboviewer_stockartigos = new CustomComboViewer(combo_stockartigos);
 			// label_movimentaproducao
@@ -149,7 +150,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// combo_movimentaproducao
 			this.combo_movimentaproducao = new Combo(composite_movimentacao, SWT.READ_ONLY);
 			this.combo_movimentaproducao.setItems(ComboVARS.documentostipos_movimentaproducao);
-			this.combo_movimentaproducao.setVisibleItemCount(20);
+			this.combo_movimentaproducao.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_movimentaproducao
 			this.comboviewer_movimentaproducao = new CustomComboViewer(combo_movimentaproducao);
 			// label_movimentaentidades
@@ -159,7 +160,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// combo_movimentaentidades
 			this.combo_movimentaentidades = new Combo(composite_movimentacao, SWT.READ_ONLY);
 			this.combo_movimentaentidades.setItems(ComboVARS.documentostipos_movimentaentidades);
-			this.combo_movimentaentidades.setVisibleItemCount(20);
+			this.combo_movimentaentidades.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_movimentaentidades
 			this.comboviewer_movimentaentidades = new CustomComboViewer(combo_movimentaentidades);
 			// label_saldoentidades
@@ -169,7 +170,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// combo_saldoentidades
 			this.combo_saldoentidades = new Combo(composite_movimentacao, SWT.READ_ONLY);
 			this.combo_saldoentidades.setItems(ComboVARS.documentostipos_saldoentidades);
-			this.combo_saldoentidades.setVisibleItemCount(20);
+			this.combo_saldoentidades.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_saldoentidades
 			this.comboviewer_saldoentidades = new CustomComboViewer(combo_saldoentidades);
 			// label_tipocarregamento
@@ -179,7 +180,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// combo_tipocarregamento
 			this.combo_tipocarregamento = new Combo(composite_movimentacao, SWT.READ_ONLY);
 			this.combo_tipocarregamento.setItems(ComboVARS.documentostipos_tipocarregamento);
-			this.combo_tipocarregamento.setVisibleItemCount(20);
+			this.combo_tipocarregamento.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_tipocarregamento
 			this.comboviewer_tipocarregamento = new CustomComboViewer(combo_tipocarregamento);
 			// label_tipomercado
@@ -189,7 +190,7 @@ public class DocumentostiposTab2 extends CustomTabItem
 			// combo_tipomercado
 			this.combo_tipomercado = new Combo(composite_movimentacao, SWT.READ_ONLY);
 			this.combo_tipomercado.setItems(ComboVARS.documentostipos_tipomercado);
-			this.combo_tipomercado.setVisibleItemCount(20);
+			this.combo_tipomercado.setVisibleItemCount(InterfaceVARS.COMBO_SIZE);
 			// comboviewer_tipomercado
 			this.comboviewer_tipomercado = new CustomComboViewer(combo_tipomercado);
 		}

@@ -21,6 +21,7 @@ import syravio.dao.model.converters.StringToIntegerFormatted;
 import syravio.ui.preferencespage.parametros.documentos.shell.DocumentostiposShell;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.textinput.FormattedTextFactory;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -63,14 +64,14 @@ public class DocumentostiposTab3 extends CustomTabItem {
 			label_vias.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
 			label_vias.setText(LabelVARS.documentostipos_vias);
 			text_vias = new Text(composite_valores, SWT.BORDER);
-			text_vias.setLayoutData(new GridData(50, SWT.DEFAULT));
+			text_vias.setLayoutData(new GridData(InterfaceVARS.TEXT_LARGURA_MUITOPEQUENA, SWT.DEFAULT));
 			format_vias = FormattedTextFactory.createNumberFormattedText(text_vias, "documentostipos", "vias");
 
 			label_viasemail = new Label(composite_valores, SWT.NONE);
 			label_viasemail.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
 			label_viasemail.setText(LabelVARS.documentostipos_viasemail);
 			text_viasemail = new Text(composite_valores, SWT.BORDER);
-			text_viasemail.setLayoutData(new GridData(50, SWT.DEFAULT));
+			text_viasemail.setLayoutData(new GridData(InterfaceVARS.TEXT_LARGURA_MUITOPEQUENA, SWT.DEFAULT));
 			format_viasemail = FormattedTextFactory.createNumberFormattedText(text_viasemail, "documentostipos", "viasemail");
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
