@@ -30,6 +30,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.shells.login.tabs.empresas.LoginShellTab1Container;
 import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.ui.workbench.support.validators.bindings.DateValidationBinding;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.database.DatanucleusVARS;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
@@ -323,14 +324,14 @@ public class EmpresasShell extends CustomShell implements IFormatSupport {
 		try {
 			validator = new EmpresasShellValidator("Editar", this);
 
-			validator.register(NOME, label_nome, text_nome, FormatFactory.format("String", 60), 4);
+			validator.register(NOME, label_nome, text_nome, FormatFactory.format("String", 60), FieldValidator.RULE_REQUIRED);
 			validator.register(OBSERVACOES, label_observacoes, text_observacoes, FormatFactory.format("String", 60), 0);
-			validator.register(new DateValidationBinding(DATA, TimeDateUtils.DEFAULT_DATE_FORMAT, text_datacriacao), label_datacriacao, 4);
+			validator.register(new DateValidationBinding(DATA, TimeDateUtils.DEFAULT_DATE_FORMAT, text_datacriacao), label_datacriacao, FieldValidator.RULE_REQUIRED);
 
-			validator.register(DRIVER, label_driver, combo_driver, FormatFactory.format("String", 255), 4);
+			validator.register(DRIVER, label_driver, combo_driver, FormatFactory.format("String", 255), FieldValidator.RULE_REQUIRED);
 			validator.register(HOST, label_host, text_host, FormatFactory.format("String", 255), 0);
-			validator.register(DATABASE, label_basedados, text_basedados, FormatFactory.format("String", 255), 4);
-			validator.register(UTILIZADOR, label_utilizador, text_utilizador, FormatFactory.format("String", 255), 4);
+			validator.register(DATABASE, label_basedados, text_basedados, FormatFactory.format("String", 255), FieldValidator.RULE_REQUIRED);
+			validator.register(UTILIZADOR, label_utilizador, text_utilizador, FormatFactory.format("String", 255), FieldValidator.RULE_REQUIRED);
 			validator.register(PASSWORD, label_password, text_password, FormatFactory.format("String", 255), 0);
 
 			// Errors from any field registered above make validationManager.hasError true, which

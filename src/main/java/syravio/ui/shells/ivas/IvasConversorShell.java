@@ -27,6 +27,7 @@ import syravio.ui.shells.ivas.jobs.IvasJobAlterar;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.containers.combos.ComboManager;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -220,10 +221,10 @@ public class IvasConversorShell extends CustomShell implements IJobSupport
 		this.validator = new IvasConversorShellValidator("Editar", this);
 		
 		// CODIGO
-		this.validator.register("codigosiva", "codigo", this.label_codigo, this.text_codigo, 2);
+		this.validator.register("codigosiva", "codigo", this.label_codigo, this.text_codigo, FieldValidator.RULE_KEY);
 		
 		// CODIGO -> TAXA
-		this.validator.register("codigosiva", "codigo", "codigo2", this.label_codigoiva, this.combo_codigoiva, 4);
+		this.validator.register("codigosiva", "codigo", "codigo2", this.label_codigoiva, this.combo_codigoiva, FieldValidator.RULE_REQUIRED);
 		
 		// ADD VALIDATOR
 		this.validationManager.register(this.getText(), this.validator);

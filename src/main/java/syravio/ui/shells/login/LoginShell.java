@@ -31,6 +31,7 @@ import syravio.ui.shells.login.tabs.empresas.LoginShellTab1;
 import syravio.ui.shells.login.tabs.licenca.LoginShellTab2;
 import syravio.ui.shells.login.tabs.lingua.LoginShellTab3;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -184,7 +185,7 @@ public class LoginShell extends CustomShell implements IFormatSupport {
   public void createValidator() {
     try {
       validator = new LoginShellValidator("Editar", this); //$NON-NLS-1$
-      validator.register(USERNAME, label_login, text_login, FormatFactory.format("String", 12, "X#"), 4); //$NON-NLS-1$ //$NON-NLS-2$
+      validator.register(USERNAME, label_login, text_login, FormatFactory.format("String", 12, "X#"), FieldValidator.RULE_REQUIRED); //$NON-NLS-1$ //$NON-NLS-2$
       validator.register(PASSWORD, label_password, text_password, FormatFactory.format("String", 255), 0); //$NON-NLS-1$
       validationManager.register(LabelVARS.login_window, validator);
     } catch (Exception e) {

@@ -27,6 +27,7 @@ import syravio.ui.shells.update.jobs.UpdateJobCheck;
 import syravio.ui.shells.update.jobs.UpdateJobDownload;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -156,9 +157,9 @@ public class UpdateShell extends CustomShell implements IJobSupport,
 
 	public void createValidator() {
 		validator = new UpdateShellValidator("Editar", this);
-		validator.register(VERSAO, label_versao, text_versao, FormatFactory.format("String", 255), 2);
-		validator.register(PLATAFORMA, label_plataforma, combo_plataforma, FormatFactory.format("Integer"), 4);
-		validator.register(PASTA, label_folder, text_folder, FormatFactory.format("String", 255), 4);
+		validator.register(VERSAO, label_versao, text_versao, FormatFactory.format("String", 255), FieldValidator.RULE_KEY);
+		validator.register(PLATAFORMA, label_plataforma, combo_plataforma, FormatFactory.format("Integer"), FieldValidator.RULE_REQUIRED);
+		validator.register(PASTA, label_folder, text_folder, FormatFactory.format("String", 255), FieldValidator.RULE_REQUIRED);
 		validationManager.register(getText(), validator);
 	}
 

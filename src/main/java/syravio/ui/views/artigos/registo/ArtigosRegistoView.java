@@ -47,6 +47,7 @@ import syravio.ui.views.artigos.registo.tabs.unidades.ArtigosRegistoTab2;
 import syravio.ui.workbench.helpers.ViewHelper;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.ITabFolderView;
 import syravio.ui.workbench.views.actions.ViewParameters;
@@ -547,8 +548,8 @@ public class ArtigosRegistoView extends CustomViewPart implements ITabFolderView
 		// == Cabecalho ==
 		// TABELA,CAMPO,LABEL,WIDGET,TIPO
 
-		validator.register("artigos", "codigo", label_codigo, text_codigo, 6);
-		validator.register("artigos", "descricao", label_descricao, text_descricao, 4);
+		validator.register("artigos", "codigo", label_codigo, text_codigo, FieldValidator.RULE_KEY | FieldValidator.RULE_REQUIRED);
+		validator.register("artigos", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 
 		// == Monitorizar as validacoes ==
 

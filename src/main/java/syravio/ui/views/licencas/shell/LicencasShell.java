@@ -22,6 +22,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.views.licencas.LicencasContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -127,9 +128,9 @@ public class LicencasShell extends CustomShell {
 	 */
 	private void createValidator() {
 		validator = new LicencasShellValidator(this);
-		validator.register("nome", label_nome, text_nome, null, 4);
-		validator.register("nif", label_nif, text_nif, FormatFactory.format("Integer", 9), 4);
-		validator.register("tipo", label_tipo, combo_tipo, null, 4);
+		validator.register("nome", label_nome, text_nome, null, FieldValidator.RULE_REQUIRED);
+		validator.register("nif", label_nif, text_nif, FormatFactory.format("Integer", 9), FieldValidator.RULE_REQUIRED);
+		validator.register("tipo", label_tipo, combo_tipo, null, FieldValidator.RULE_REQUIRED);
 		validationManager.register(getText(), validator);
 		validationManager.processValidators();
 	}

@@ -31,6 +31,7 @@ import syravio.dao.model.converters.StringToIntegerFormatted;
 import syravio.ui.preferencespage.parametros.ParametrosPreference;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.textinput.FormattedTextFactory;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.ComboVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -231,9 +232,9 @@ public class ParametrosTab2 extends CustomTabItem {
 	public void createValidator() {
 		try {
 			validator = new ParametrosTab2Validator("Editar", preference);
-			validator.register("decimaisprecos", label_decimaisprecos, format_decimaisprecos, 4);
-			validator.register("decimaisquantidades", label_decimaisquantidades, format_decimaisquantidades, 4);
-			validator.register("decimaistotais", label_decimaistotais, format_decimaistotais, 4);
+			validator.register("decimaisprecos", label_decimaisprecos, format_decimaisprecos, FieldValidator.RULE_REQUIRED);
+			validator.register("decimaisquantidades", label_decimaisquantidades, format_decimaisquantidades, FieldValidator.RULE_REQUIRED);
+			validator.register("decimaistotais", label_decimaistotais, format_decimaistotais, FieldValidator.RULE_REQUIRED);
 			validator.register("parametros", "actualizaprecos",label_actualizaprecos,combo_actualizaprecos, 0);
 			validator.register("parametros", "precocusto",label_precocusto, combo_precocusto, 0);
 			// Registered under the tab text, so the preference's validation manager tracks this

@@ -26,6 +26,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.artigos.familias.FamiliasContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -142,8 +143,8 @@ public class FamiliasShell extends CustomShell {
 	 */
 	public void createValidator(){
 		validator = new FamiliasShellValidator(comando, this);		
-		validator.register("familias", "codigo", label_codigo, text_codigo, 6);
-		validator.register("familias", "descricao", label_descricao, text_descricao, 4);
+		validator.register("familias", "codigo", label_codigo, text_codigo, FieldValidator.RULE_KEY | FieldValidator.RULE_REQUIRED);
+		validator.register("familias", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 		validationManager.register(getText(), validator);
 	}
 	

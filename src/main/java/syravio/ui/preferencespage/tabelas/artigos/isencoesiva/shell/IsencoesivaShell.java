@@ -27,6 +27,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.artigos.isencoesiva.IsencoesivaContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -157,8 +158,8 @@ public class IsencoesivaShell extends CustomShell {
 
 	public void createValidator() {
 		validator = new IsencoesivaShellValidator(comando, this);
-		validator.register("isencoesiva", "codigo", label_codigo, text_codigo, 2);
-		validator.register("isencoesiva", "descricao", label_descricao, text_descricao, 4);
+		validator.register("isencoesiva", "codigo", label_codigo, text_codigo, FieldValidator.RULE_KEY);
+		validator.register("isencoesiva", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 		validator.register("isencoesiva", "artigolegal", label_artigolegal, text_artigolegal, 0);
 
 		validationManager.register(getText(), validator);

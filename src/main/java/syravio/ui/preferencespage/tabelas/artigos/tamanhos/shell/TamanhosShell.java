@@ -26,6 +26,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.artigos.tamanhos.TamanhosContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -170,8 +171,8 @@ public class TamanhosShell extends CustomShell
   public void createValidator()
     {
     validator = new TamanhosShellValidator(comando, this);
-    validator.register("tamanhos", "codigo", label_codigo, text_codigo, 6);
-    validator.register("tamanhos", "descricao", label_descricao, text_descricao, 4);
+    validator.register("tamanhos", "codigo", label_codigo, text_codigo, FieldValidator.RULE_KEY | FieldValidator.RULE_REQUIRED);
+    validator.register("tamanhos", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 
     validationManager.register(getText(), validator);
     }

@@ -26,6 +26,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.artigos.unidadesmedida.UnidadesmedidaContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -263,7 +264,7 @@ public class UnidadesmedidaShell extends CustomShell
     {
     validator = new UnidadesmedidaShellValidator(comando, this);
     validator.register("unidadesmedida", "codigo", label_codigo, text_codigo, 18);
-    validator.register("unidadesmedida", "descricao", label_descricao, text_descricao, 4);
+    validator.register("unidadesmedida", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 
     // Each field is registered under the same table name as its bound property.
     validator.register("unidadesmedida", "variavel1", label_variavel1, text_variavel1, 0);

@@ -26,6 +26,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.entidades.codigospostais.CodigospostaisContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -171,8 +172,8 @@ public class CodigospostaisShell extends CustomShell {
 	public void createValidator()
 	{
 		validator = new CodigospostaisShellValidator(comando, this);
-		validator.register("codigospostais", "codigo", label_codigo_postal, text_codigo_postal, 6);
-		validator.register("codigospostais", "descricao", label_descricao, text_descricao, 4);
+		validator.register("codigospostais", "codigo", label_codigo_postal, text_codigo_postal, FieldValidator.RULE_KEY | FieldValidator.RULE_REQUIRED);
+		validator.register("codigospostais", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 		validator.register("codigospostais", "localidade", label_localidade, text_localidade, 0);
 		// The key is the title set in the constructor, so the title must be set before this runs.
 		validationManager.register(getText(), validator);

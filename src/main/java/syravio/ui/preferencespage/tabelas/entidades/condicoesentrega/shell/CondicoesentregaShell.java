@@ -26,6 +26,7 @@ import syravio.ui.ColibriGUI;
 import syravio.ui.preferencespage.tabelas.entidades.condicoesentrega.CondicoesentregaContainer;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.validators.ValidationManager;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
@@ -155,7 +156,7 @@ public class CondicoesentregaShell extends CustomShell {
 	{
 		validator = new CondicoesentregaShellValidator(comando, this);
 		validator.register("condicoesentrega", "codigo", label_codigo, text_codigo, 18);
-		validator.register("condicoesentrega", "descricao", label_descricao, text_descricao, 4);
+		validator.register("condicoesentrega", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 		validationManager.register(getText(), validator);
 	}
 	

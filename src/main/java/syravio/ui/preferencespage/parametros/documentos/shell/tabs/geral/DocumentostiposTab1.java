@@ -31,6 +31,7 @@ import syravio.dao.model.converters.StringToIntegerFormatted;
 import syravio.ui.preferencespage.parametros.documentos.shell.DocumentostiposShell;
 import syravio.ui.workbench.support.containers.SWTFactory;
 import syravio.ui.workbench.support.textinput.FormattedTextFactory;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
 import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
@@ -195,8 +196,8 @@ public class DocumentostiposTab1 extends CustomTabItem {
 	private void createValidator() {
 		try {
 			validator = new DocumentostiposTab1Validator(shell.getCommand());
-			validator.register("documentostipos", "codigo", label_codigo, text_codigo, 6);
-			validator.register("documentostipos", "descricao", label_descricao, text_descricao, 4);
+			validator.register("documentostipos", "codigo", label_codigo, text_codigo, FieldValidator.RULE_KEY | FieldValidator.RULE_REQUIRED);
+			validator.register("documentostipos", "descricao", label_descricao, text_descricao, FieldValidator.RULE_REQUIRED);
 			validator.register("documentostipos", "tabela", label_tabela, combo_tabela, 0);
 			shell.getValidationManager().register(getText(), validator);
 		} catch (Exception e) {
