@@ -13,7 +13,6 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Text;
 
 import syravio.SyraVio;
@@ -54,7 +53,6 @@ public class LoginShell extends CustomShell implements IFormatSupport {
   public static final int ACTION_RESTART = 1;
   public static final int ACTION_LOGIN = 2;
   
-  private TabFolder tabFolder;
   private Composite composite_login;
   private LoginShellTab1 tab_empresas;
   private LoginShellTab2 tab_licenca;

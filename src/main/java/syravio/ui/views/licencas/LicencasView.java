@@ -28,6 +28,7 @@ import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.actions.ViewParameters;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -124,7 +125,7 @@ public class LicencasView extends CustomViewPart
 			composite_tabela.setLayout(new FillLayout());
 			
 			// tableViewer
-			tableViewer = new TableViewer(composite_tabela,SWT.SINGLE|SWT.FULL_SELECTION|SWT.BORDER);
+			tableViewer = new TableViewer(composite_tabela,InterfaceVARS.STYLE_TABLE_SINGLE);
 			// No comparator, so rows appear in the order the container supplies them.
 			tableViewer.setComparator(null);
 			

@@ -30,6 +30,7 @@ import syravio.dao.xmlbeans.EmpresasXml;
 import syravio.ui.ColibriGUI;
 import syravio.ui.shells.login.LoginShell;
 import syravio.vars.gui.IconVARS;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -94,7 +95,7 @@ public class LoginShellTab1 extends CustomCTabItem {
     @SuppressWarnings("nls")
     private void createTable() {
         // CREATE TABLE
-        tableViewer = new TableViewer(composite_empresas, SWT.BORDER | SWT.SINGLE | SWT.FULL_SELECTION);
+        tableViewer = new TableViewer(composite_empresas, InterfaceVARS.STYLE_TABLE_SINGLE);
         table = tableViewer.getTable();
         table.setLinesVisible(true);
         table.setHeaderVisible(true);

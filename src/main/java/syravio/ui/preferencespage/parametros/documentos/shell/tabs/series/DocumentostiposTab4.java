@@ -20,6 +20,7 @@ import syravio.core.ExceptionHandler;
 import syravio.dao.model.classes.Documentosseries;
 import syravio.ui.preferencespage.parametros.documentos.shell.DocumentostiposShell;
 import syravio.ui.workbench.support.containers.SWTFactory;
+import syravio.vars.gui.InterfaceVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -69,7 +70,7 @@ public class DocumentostiposTab4 extends CustomTabItem {
 			button_remover = new Button(composite_series, SWT.NONE);
 			button_remover.setText(LabelVARS.botao_remover);
 
-			TableViewer viewer = new TableViewer(composite_series, SWT.BORDER | SWT.SINGLE | SWT.FULL_SELECTION);
+			TableViewer viewer = new TableViewer(composite_series, InterfaceVARS.STYLE_TABLE_SINGLE);
 			Table table = viewer.getTable();
 			GridData gridData = new GridData(SWT.FILL, SWT.FILL, true, true, 6, 1);
 			gridData.heightHint = 120;
