@@ -60,30 +60,10 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 				new UpdateShell(window.getShell()).open();
 			}
 		}));
-		actions.add(createAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, new Runnable() {
-			@Override
-			public void run() {
-				showView("ArtigosRegistoView");
-			}
-		}));
-		actions.add(createAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, new Runnable() {
-			@Override
-			public void run() {
-				showView("LicencasView");
-			}
-		}));
-		actions.add(createAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, new Runnable() {
-			@Override
-			public void run() {
-				showView("POSArtigosView");
-			}
-		}));
-		actions.add(createAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], new Runnable() {
-			@Override
-			public void run() {
-				showView("POSDocumentosView");
-			}
-		}));
+		actions.add(createViewAction(LabelVARS.menu_artigos_registo, IconVARS.TOOLBAR_NOVO, "ArtigosRegistoView"));
+		actions.add(createViewAction(LabelVARS.menu_licencas, IconVARS.COOLBAR_LICENCAS, "LicencasView"));
+		actions.add(createViewAction(LabelVARS.menu_pos_artigos, IconVARS.COOLBAR_ARTIGOS_FICHEIRO, "POSArtigosView"));
+		actions.add(createViewAction(LabelVARS.menu_pos_documentos, IconVARS.COOLBAR_ENTIDADES_DOCUMENTOS[0], "POSDocumentosView"));
 		actions.add(createAction(LabelVARS.menu_sair, IconVARS.TOOLBAR_SAIR, new Runnable() {
 			@Override
 			public void run() {
@@ -93,14 +73,19 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 	}
 
 	/**
-	 * Opens the view of that id (its class's simple name) on a new article.
+	 * The action that opens the view of that id (its class's simple name) on a new article.
 	 */
-	private static void showView(String id) {
-		try {
-			ViewHelper.showView(id, new ViewParameters("Novo", new Artigos()));
-		} catch (PartInitException e) {
-			ExceptionHandler.error(e);
-		}
+	private IAction createViewAction(String text, String icon, final String id) {
+		return createAction(text, icon, new Runnable() {
+			@Override
+			public void run() {
+				try {
+					ViewHelper.showView(id, new ViewParameters("Novo", new Artigos()));
+				} catch (PartInitException e) {
+					ExceptionHandler.error(e);
+				}
+			}
+		});
 	}
 
 	private IAction createAction(String text, String icon, final Runnable runnable) {

@@ -367,11 +367,7 @@ public final class DatabaseManager {
 	// ---- artigos ----
 
 	public static Collection<Artigos> getArtigosCollection(QueryDefinition query) throws SQLException {
-		return query(new Row<Artigos>() {
-			public Artigos map(ResultSet rs) throws SQLException {
-				return artigo(rs);
-			}
-		}, query.getSql(), query.getValues());
+		return query(ARTIGO, query.getSql(), query.getValues());
 	}
 
 	/** The article of that code, or null. */
@@ -403,24 +399,23 @@ public final class DatabaseManager {
 	}
 
 	private static Artigos queryArtigo(String sql, Object... values) throws SQLException {
-		return first(query(new Row<Artigos>() {
-			public Artigos map(ResultSet rs) throws SQLException {
-				return artigo(rs);
-			}
-		}, sql, values));
+		return first(query(ARTIGO, sql, values));
 	}
 
-	private static Artigos artigo(ResultSet rs) throws SQLException {
-		Artigos a = tabela(Artigos.class).map(rs);
-		a.setImagem(rs.getBytes("imagem"));
-		a.setFamilia(rs.getString("familia"));
-		a.setGrupo(rs.getString("grupo"));
-		a.setCodigoiva(rs.getString("codigoiva"));
-		a.setUnidade(rs.getString("unidade"));
-		a.setPrecovenda(rs.getBigDecimal("precovenda"));
-		a.setObs(rs.getString("obs"));
-		return a;
-	}
+	/** An article with every column of its row. */
+	private static final Row<Artigos> ARTIGO = new Row<Artigos>() {
+		public Artigos map(ResultSet rs) throws SQLException {
+			Artigos a = tabela(Artigos.class).map(rs);
+			a.setImagem(rs.getBytes("imagem"));
+			a.setFamilia(rs.getString("familia"));
+			a.setGrupo(rs.getString("grupo"));
+			a.setCodigoiva(rs.getString("codigoiva"));
+			a.setUnidade(rs.getString("unidade"));
+			a.setPrecovenda(rs.getBigDecimal("precovenda"));
+			a.setObs(rs.getString("obs"));
+			return a;
+		}
+	};
 
 	// ---- pesquisas ----
 
